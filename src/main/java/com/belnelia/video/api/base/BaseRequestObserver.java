@@ -1,0 +1,24 @@
+package com.belnelia.video.api.base;
+
+import com.idotools.utils.NetworkUtils;
+import com.idotools.utils.ToastUtils;
+import com.belnelia.video.App;
+import com.belnelia.video.R;
+
+import d.i_2;
+
+public abstract class BaseRequestObserver<T> extends i_2<T> {
+
+    @Override
+    public void B_() {
+        super.B_();
+        // This warns the user about a missing network but does not cancel the request.
+        if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
+            ToastUtils.show(App.getInstance(), R.string.string_no_network);
+        }
+    }
+
+    @Override
+    public void u_() {
+    }
+}

@@ -1,0 +1,89 @@
+package com.belnelia.video.manager;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import com.belnelia.video.bean.ChannelBean;
+import com.belnelia.video.utils.ColorTitleView;
+
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.b.a.a.c_2;
+import net.lucode.hackware.magicindicator.b.a.a.d_2;
+import net.lucode.hackware.magicindicator.b.a.a_2;
+
+/**
+ * Builds the channel tab strip above the ViewPager and keeps both in step.
+ */
+public class VideoIndicatorManager {
+    private Context context;
+    private MagicIndicator magicIndicator;
+    private ViewPager mViewPager;
+    private List<ChannelBean> mTextList;
+
+    public VideoIndicatorManager(Context context, MagicIndicator magicIndicator, ViewPager viewPager, List<ChannelBean> list) {
+        this.context = context;
+        this.magicIndicator = magicIndicator;
+        this.mViewPager = viewPager;
+        this.mTextList = list;
+        // The list must be non-null here, because its size is read before any null check.
+        initMagicIndicator();
+    }
+
+    private void initMagicIndicator() {
+        a_2 commonNavigator = new a_2(magicIndicator.getContext());
+        commonNavigator.setScrollPivotX(0.5f);
+        // With four or fewer channels, adjust mode spreads the tabs across the width instead of
+        // letting them scroll.
+        if(mTextList.size() <= 4) {
+            commonNavigator.setAdjustMode(true);
+        }
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.b.a.a.a_2() {
+            @Override
+            public int getCount() {
+                // A null list shows no tabs instead of failing.
+                return mTextList == null ? 0 : mTextList.size();
+            }
+
+            @Override
+            public d_2 getTitleView(Context context, final int index) {
+                net.lucode.hackware.magicindicator.b.a.d.a_2 simplePagerTitleView = new ColorTitleView(context);
+                simplePagerTitleView.setText(mTextList.get(index).tabsTitle);
+                simplePagerTitleView.setNormalColor(Color.parseColor("#afafaf"));
+                simplePagerTitleView.setSelectedColor(Color.parseColor("#ff5f14"));
+                simplePagerTitleView.setTextSize(18.0f);
+                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // A tapped tab moves the pager; the pager's scrolling moves the indicator
+                        // through the binding below.
+                        mViewPager.setCurrentItem(index);
+                    }
+                });
+                return simplePagerTitleView;
+            }
+
+            @Override
+            public c_2 getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.b.a.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.a.b.a_2(context);
+                // The line width is fixed at 20dp and not stretched to the title width.
+                indicator.setMode(2);
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.b.b_2.a(context, 3.0));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.b.b_2.a(context, 20.0));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.b.b_2.a(context, 3.0));
+                indicator.setStartInterpolator(new AccelerateInterpolator());
+                indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
+                indicator.setColors(Color.parseColor("#ff5f14"));
+                return indicator;
+            }
+        });
+        magicIndicator.setNavigator(commonNavigator);
+        // Binds the indicator to the pager's page changes; it must run after the navigator is set.
+        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, mViewPager);
+    }
+}

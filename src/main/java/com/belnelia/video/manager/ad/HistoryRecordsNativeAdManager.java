@@ -1,0 +1,219 @@
+package com.belnelia.video.manager.ad;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.a_2;
+import com.facebook.ads.b_2;
+import com.facebook.ads.c_2;
+import com.facebook.ads.d_2;
+import com.facebook.ads.j;
+import com.idotools.utils.NetworkUtils;
+import com.belnelia.video.adapter.viewhodler.HistoryNativeAdViewHolder;
+import com.belnelia.video.utils.AnalyticsManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 视频历史以及收藏历史页面的facebook native广告管理
+ */
+public class HistoryRecordsNativeAdManager {
+    /**
+     * All three maps are keyed by the adapter position as a string, so each list position keeps
+     * its own ad across view recycling.
+     */
+    private HashMap<String, j> nativeAdHashMap;
+    private HashMap<String, List<View>> mNativeClickViewMap;
+    private HashMap<String, c_2> mAdChoicesViewMap;
+    private Context mContext;
+    private String facebookId;
+    private int flag; //facebook广告分析区分，1表示列表，2表示播放历史，3表示历史收藏
+    public static final int FB_FLAG_VIDEO = 1;
+    public static final int FB_FLAG_HISTORY = 2;
+    public static final int FB_FLAG_RECORDS = 3;
+
+    public HistoryRecordsNativeAdManager(Context context, String facebookId, int flag) {
+        nativeAdHashMap = new HashMap<>();
+        mNativeClickViewMap = new HashMap<>();
+        mAdChoicesViewMap = new HashMap<>();
+        this.mContext = context;
+        this.facebookId = facebookId;
+        this.flag = flag;
+    }
+
+    /**
+     * 绑定ad
+     */
+    public void bindNativeAdViewHolder(HistoryNativeAdViewHolder nativeViewHoder, int position) {
+        // The holder is hidden first and shows the empty view until an ad with a title is ready.
+        String currentPosition = position + "";
+        //是否展示facebook广告
+        setAdTotalHeight(nativeViewHoder.ll_ad_total, nativeViewHoder.tv_empty, false);
+        j nativeAd = nativeAdHashMap.get(currentPosition);
+        // A request is made only when no ad is stored for this position and the network is up;
+        // offline, the slot stays empty and a later bind retries.
+        if(nativeAd == null) {
+            //广告没有加载成功
+            if (NetworkUtils.isNetworkAvailable(mContext)) {
+                //当前网络可用
+                nativeAd = new j(mContext, facebookId);
+                nativeAd.a(new NativeAdListener(nativeViewHoder, nativeAd, currentPosition));
+                nativeAd.a(j.b_2.ALL);
+                if(flag == FB_FLAG_VIDEO) {
+                    AnalyticsManager.logEvent("fb_tab_request");
+                } else if(flag == FB_FLAG_HISTORY) {
+                    AnalyticsManager.logEvent("fb_history_request");
+                } else if(flag == FB_FLAG_RECORDS) {
+                    AnalyticsManager.logEvent("fb_favor_request");
+                }
+                // The ad is stored before it loads, so rebinding while the request runs does not
+                // send a second request.
+                nativeAdHashMap.put(currentPosition, nativeAd);
+            }
+        } else {
+            //广告加载成功
+            //初始化广告
+            setNativeAdView(nativeViewHoder, nativeAd, currentPosition);
+        }
+    }
+
+    /**
+     * 设置当原生广告有值时初始化广告
+     */
+    public void setNativeAdView(HistoryNativeAdViewHolder holder, j nativeAd, String currentPosition) {
+        try {
+            // An ad without a title is treated as not loaded and stays hidden.
+            if (!TextUtils.isEmpty(nativeAd.h())) {
+                setAdTotalHeight(holder.ll_ad_total, holder.tv_empty, true);
+                //设置数据
+                nativeAd.v();
+                holder.tv_native_name.setText(nativeAd.h());
+                holder.native_ad_call_to_action.setText(nativeAd.k());
+                holder.native_ad_media.setNativeAd(nativeAd);
+                //设置广告标志
+                if (holder.ad_choices_container.getChildCount() > 0) {
+                    holder.ad_choices_container.removeAllViews();
+                }
+                c_2 adChoicesView = mAdChoicesViewMap.get(currentPosition);
+                if(adChoicesView != null) {
+                    holder.ad_choices_container.addView(adChoicesView);
+                }
+                //注册数据
+                List<View> mClickViews = mNativeClickViewMap.get(currentPosition);
+                // The cached click list gains this holder's views on every rebind, so it keeps
+                // growing.
+                if(mClickViews != null) {
+                    mClickViews.add(holder.native_ad_media);
+                    mClickViews.add(holder.native_ad_call_to_action);
+                    nativeAd.a(holder.ll_ad_total, mClickViews);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 设置facebook 广告高度
+     */
+    private void setAdTotalHeight(LinearLayout ll_ad_total, View tv_empty, boolean isShowData) {
+        if (isShowData) {
+            //展示fabook广告
+            ll_ad_total.setVisibility(View.VISIBLE);
+            tv_empty.setVisibility(View.GONE);
+        } else {
+            //不展示facebook广告
+            ll_ad_total.setVisibility(View.GONE);
+            tv_empty.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 设置facebook广告监听
+     */
+    private class NativeAdListener extends a_2 {
+        HistoryNativeAdViewHolder viewHolder;
+        j mNativeAd;
+        String currentPosition;
+
+        public NativeAdListener(HistoryNativeAdViewHolder holder, j nativeAd, String currentPosition) {
+            this.viewHolder = holder;
+            this.mNativeAd = nativeAd;
+            this.currentPosition = currentPosition;
+        }
+
+        @Override
+        public void onError(b_2 ad, d_2 error) {
+            setAdTotalHeight(viewHolder.ll_ad_total, viewHolder.tv_empty, false);
+            if(flag == FB_FLAG_VIDEO) {
+                doAnalytics(error.a() + "", "fb_tab_requestfailed");
+            } else if(flag == FB_FLAG_HISTORY) {
+                doAnalytics(error.a() + "", "fb_history_requestfailed");
+            } else if(flag == FB_FLAG_RECORDS) {
+                doAnalytics(error.a() + "", "fb_favor_requestfailed");
+            }
+        }
+
+        @Override
+        public void onAdLoaded(b_2 ad) {
+            if (!TextUtils.isEmpty(mNativeAd.h())) {
+                setAdTotalHeight(viewHolder.ll_ad_total, viewHolder.tv_empty, true);
+                viewHolder.tv_native_name.setText(mNativeAd.h());
+                viewHolder.native_ad_call_to_action.setText(mNativeAd.k());
+                viewHolder.native_ad_media.setNativeAd(mNativeAd);
+
+                c_2 adChoicesView = new c_2(mContext, mNativeAd, true);
+                if (viewHolder.ad_choices_container.getChildCount() > 0) {
+                    viewHolder.ad_choices_container.removeAllViews();
+                }
+                viewHolder.ad_choices_container.addView(adChoicesView);
+                // The first ad choices view per position is kept for rebinding later.
+                if(mAdChoicesViewMap.get(currentPosition) == null) {
+                    mAdChoicesViewMap.put(currentPosition, adChoicesView);
+                }
+
+                List<View> mClickViews = mNativeClickViewMap.get(currentPosition);
+                // Views are registered for clicks only on the first load for a position.
+                if(mClickViews == null) {
+                    mClickViews = new ArrayList<>();
+                    mClickViews.add(viewHolder.native_ad_media);
+                    mClickViews.add(viewHolder.native_ad_call_to_action);
+                    mNativeAd.a(viewHolder.ll_ad_total, mClickViews);
+                }
+                mNativeClickViewMap.put(currentPosition, mClickViews);
+                if(flag == FB_FLAG_VIDEO) {
+                    AnalyticsManager.logEvent("fb_tab_requestsuccess");
+                } else if(flag == FB_FLAG_HISTORY) {
+                    AnalyticsManager.logEvent("fb_history_requestsuccess");
+                } else if(flag == FB_FLAG_RECORDS) {
+                    AnalyticsManager.logEvent("fb_favor_requestsuccess");
+                }
+            }
+        }
+
+        @Override
+        public void onAdClicked(b_2 ad) {
+            if(flag == FB_FLAG_VIDEO) {
+                AnalyticsManager.logEvent("fb_tab_click");
+            } else if(flag == FB_FLAG_HISTORY) {
+                AnalyticsManager.logEvent("fb_play_history_click");
+            } else if(flag == FB_FLAG_RECORDS) {
+                AnalyticsManager.logEvent("fb_favor_click");
+            }
+        }
+    }
+
+    /**
+     * Sends the failure event with the numeric error code as a string parameter.
+     */
+    private void doAnalytics(String error, String eventName) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("errorCode", error);
+        AnalyticsManager.logEventWithParams(mContext, eventName, map);
+    }
+
+}

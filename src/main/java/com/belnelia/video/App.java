@@ -8,9 +8,9 @@ public class App extends Application {
 
     private static App instance;
 
-    public static int value1;
-    public static int value2;
-    public static int value3;
+    public static int adInterval;
+    public static int adCount;
+    public static int adRelatedInterval;
 
     @Override
     public void onCreate() {

@@ -151,7 +151,7 @@ public class AboutActivity extends BaseActivity
                 AnalyticsManager.logEvent("about_rate");
                 break;
             case R.id.tv_share:
-                ShareUtils.share(this, AppConstants.token);
+                ShareUtils.shareText(this, AppConstants.token);
                 AnalyticsManager.logEvent("about_share");
                 break;
             case R.id.tv_update:

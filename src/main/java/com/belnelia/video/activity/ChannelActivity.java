@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.idotools.utils.PrefsUtils;
+import com.idotools.utils.PreferenceUtils;
 import com.belnelia.video.R;
 import com.belnelia.video.adapter.ChannelAdapter;
 import com.belnelia.video.adapter.help.ChannelItemTouchHelp;
@@ -60,7 +60,7 @@ public class ChannelActivity extends BaseActivity {
             tabStr = getIntent().getStringExtra("tabStr");
             tabIndex = getIntent().getStringExtra("tabIndex");
             channelList = new ArrayList<>();
-            String channelStr = PrefsUtils.getInstance(context).getString("key_channel", null);
+            String channelStr = PreferenceUtils.getInstance(context).getString("key_channel", null);
             if (!TextUtils.isEmpty(channelStr)) {
                 //已保存频道
                 if (TextUtils.isEmpty(tabStr)) {
@@ -159,7 +159,7 @@ public class ChannelActivity extends BaseActivity {
                     String channelStr = JsonUtils.toJson(channelList);
                     // Every completed move writes the whole list back to prefs, so the next visit
                     // starts from the new order.
-                    PrefsUtils.getInstance(context).putString("key_channel", channelStr);
+                    PreferenceUtils.getInstance(context).putString("key_channel", channelStr);
                     trackChannelMove("" + toIndex, channelList.get(toIndex).tabsTitle);
                 }
             }

@@ -62,6 +62,13 @@ public class ChannelAdapter extends RecyclerView.a_2 {
         return channels == null ? 0 : channels.size();
     }
 
+    /**
+     * The caller has already moved the item in the list, so the rows are only refreshed here.
+     */
+    public void moveItem(int fromPosition, int toPosition) {
+        e();
+    }
+
     private OnPositionListener clickListener;
 
     public void setClickListener(OnPositionListener listener) {

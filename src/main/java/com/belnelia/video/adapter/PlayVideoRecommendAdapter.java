@@ -231,14 +231,14 @@ public class PlayVideoRecommendAdapter extends RecyclerView.a_2 {
 
     private void insertAds(List<VideoBean> list) {
         // An interval of 0 disables ads, avoiding a division by zero below.
-        if (App.recommendAdInterval != 0 && list != null && !list.isEmpty()) {
+        if (App.adRelatedInterval != 0 && list != null && !list.isEmpty()) {
             int size = list.size();
             // The loop covers the grown list; with interval 3 and 6 videos it runs 8 times and
             // inserts ads after indices 0, 4 and 8.
-            int loop = (size / App.recommendAdInterval) + size;
+            int loop = (size / App.adRelatedInterval) + size;
             for (int i = 0; i < loop; i++) {
-                if (i % (App.recommendAdInterval + 1) == 0) {
-                    list.add(i + 1, new VideoBean("ad", App.adImageUrl));
+                if (i % (App.adRelatedInterval + 1) == 0) {
+                    list.add(i + 1, new VideoBean("ad", App.adCount));
                 }
             }
         }

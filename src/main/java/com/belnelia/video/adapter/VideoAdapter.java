@@ -169,7 +169,7 @@ public class VideoAdapter extends RecyclerView.a_2 {
         return new BigDecimal(floatString).setScale(2, RoundingMode.HALF_UP);
     }
 
-    public void addVideos(List<VideoBean> newVideos) {
+    public void prependVideos(List<VideoBean> newVideos) {
         if (newVideos != null) {
             insertAds(newVideos);
 
@@ -210,7 +210,7 @@ public class VideoAdapter extends RecyclerView.a_2 {
             int loop = (size / App.adInterval) + size;
             for (int i = 0; i < loop; i++) {
                 if (i % (App.adInterval + 1) == 0) {
-                    list.add(i + 1, new VideoBean("ad", App.adImageUrl));
+                    list.add(i + 1, new VideoBean("ad", App.adCount));
                 }
             }
         }

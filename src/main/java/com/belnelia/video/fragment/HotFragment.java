@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.idotools.utils.AppUtils;
 import com.idotools.utils.LogUtils;
 import com.idotools.utils.ToastUtils;
 import com.belnelia.video.R;
@@ -69,7 +70,7 @@ public class HotFragment extends BaseFragment {
         // the adapter, which may already be null after destroy, so only some paths check it.
         subscription = ApiFactory
                 .getService(1)
-                .getVideos(com.idotools.utils.RequestUtils.getRequestParam(context), tabIndex, nextPageToken)
+                .getVideoTable(AppUtils.getPackageName(context), tabIndex, nextPageToken)
                 .b(d.h.a_2.a())
                 .a(d.a.b.a_2.a())
                 .b(new BaseRequestObserver<VideoResp>() {

@@ -21,4 +21,22 @@ public abstract class BaseRequestObserver<T> extends i_2<T> {
     @Override
     public void u_() {
     }
+
+    @Override
+    public void a(Throwable e) {
+        onError(e);
+    }
+
+    @Override
+    public void a(T t) {
+        onSuccess(t);
+    }
+
+    /** Called on an error unless a(Throwable) is overridden; does nothing by default. */
+    public void onError(Throwable e) {
+    }
+
+    /** Called with the result unless a(T) is overridden; does nothing by default. */
+    public void onSuccess(T t) {
+    }
 }

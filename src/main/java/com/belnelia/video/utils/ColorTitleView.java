@@ -1,0 +1,25 @@
+package com.belnelia.video.utils;
+
+import android.content.Context;
+
+import net.lucode.hackware.magicindicator.b.a.d.a_2;
+
+/**
+ * Tab title that shows its selected colour while selected and its normal colour otherwise.
+ */
+public class ColorTitleView extends a_2 {
+
+    public ColorTitleView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        setTextColor(selectedColor);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        setTextColor(normalColor);
+    }
+}

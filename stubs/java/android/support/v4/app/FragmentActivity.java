@@ -1,0 +1,38 @@
+package android.support.v4.app;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the support library's FragmentActivity (android.support.v4.app): an Activity whose
+ * FragmentManager follows its resume, pause and destroy.
+ */
+public class FragmentActivity extends Activity {
+    private final FragmentManager fragmentManager = new FragmentManager(this);
+
+    /** The activity's FragmentManager. */
+    public FragmentManager e() {
+        return fragmentManager;
+    }
+
+    public FragmentManager getSupportFragmentManager() {
+        return e();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        fragmentManager.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        fragmentManager.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        fragmentManager.destroy();
+        super.onDestroy();
+    }
+}

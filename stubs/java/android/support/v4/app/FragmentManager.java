@@ -1,0 +1,92 @@
+package android.support.v4.app;
+
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the support library's FragmentManager (android.support.v4.app): keeps the
+ * activity's fragments and takes them through their lifecycle as the pager adapters add and
+ * remove them and as the activity resumes, pauses and is destroyed.
+ */
+public class FragmentManager {
+    private final FragmentActivity activity;
+    private final List<Fragment> fragments = new ArrayList<>();
+    private boolean resumed;
+
+    FragmentManager(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    /** Creates the fragment if it is new, and makes its view into the container if it has none. */
+    void show(Fragment f, ViewGroup container) {
+        if (!fragments.contains(f)) {
+            fragments.add(f);
+            f.activity = activity;
+            f.b(null);
+        }
+        if (f.view == null) {
+            f.view = f.a(activity.getLayoutInflater(), container, null);
+            container.addView(f.view);
+            if (resumed) {
+                f.resumed = true;
+                f.r();
+            }
+        }
+    }
+
+    /** Takes the fragment's view out of the container; the fragment stays. */
+    void dropView(Fragment f, ViewGroup container) {
+        if (f.view != null) {
+            pause(f);
+            container.removeView(f.view);
+            f.e();
+            f.view = null;
+        }
+    }
+
+    /** Drops the fragment's view and destroys the fragment. */
+    void remove(Fragment f, ViewGroup container) {
+        dropView(f, container);
+        if (fragments.remove(f)) {
+            f.t();
+        }
+    }
+
+    void resume() {
+        resumed = true;
+        for (Fragment f : new ArrayList<>(fragments)) {
+            if (f.view != null && !f.resumed) {
+                f.resumed = true;
+                f.r();
+            }
+        }
+    }
+
+    void pause() {
+        resumed = false;
+        for (Fragment f : new ArrayList<>(fragments)) {
+            pause(f);
+        }
+    }
+
+    void destroy() {
+        pause();
+        for (Fragment f : new ArrayList<>(fragments)) {
+            if (f.view != null) {
+                f.e();
+                f.view = null;
+            }
+            f.t();
+        }
+        fragments.clear();
+    }
+
+    private void pause(Fragment f) {
+        if (f.resumed) {
+            f.resumed = false;
+            f.s();
+        }
+    }
+}

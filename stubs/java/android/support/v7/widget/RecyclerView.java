@@ -1,0 +1,316 @@
+/**
+ * Stand-in for the support library's RecyclerView (android.support.v7.widget): one holder per item,
+ * made and bound through the adapter, placed by the layout manager, scrolled by a vertical drag.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends ViewGroup {
+
+    public static final int SCROLL_STATE_IDLE = 0;
+    private static final int SCROLL_STATE_DRAGGING = 1;
+
+    private a_2 adapter;
+    private LayoutManager layout;
+    /** The holders in adapter order; holder i's view is child i. */
+    private final List<u> holders = new ArrayList<u>();
+    private final List<l> scrollListeners = new ArrayList<l>();
+    private View.OnTouchListener itemTouchListener;
+    private boolean itemTouchTaken;
+    private final int touchSlop;
+    private int contentHeight;
+    private int scrollState = SCROLL_STATE_IDLE;
+    private float downY, lastY;
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setLayoutManager(LayoutManager layout) {
+        this.layout = layout;
+        layout.rv = this;
+        requestLayout();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layout;
+    }
+
+    public void setAdapter(a_2 adapter) {
+        while (!holders.isEmpty()) {
+            letGo(holders.size() - 1);
+        }
+        this.adapter = adapter;
+        adapter.recyclerView = this;
+        bindAll();
+    }
+
+    /** Adds a scroll listener. */
+    public void a(l listener) {
+        scrollListeners.add(listener);
+    }
+
+    /** Lets ItemTouchHelper see every touch first; while it answers true it has the gesture. */
+    public void setOnItemTouchListener(View.OnTouchListener listener) {
+        itemTouchListener = listener;
+    }
+
+    /** The holder whose item view is under the point (in this view's coordinates), or null. */
+    public u findHolderUnder(float x, float y) {
+        x += getScrollX();
+        y += getScrollY();
+        for (u holder : holders) {
+            View v = holder.a;
+            if (x >= v.getLeft() && x < v.getRight() && y >= v.getTop() && y < v.getBottom()) {
+                return holder;
+            }
+        }
+        return null;
+    }
+
+    /** Makes a holder for each item (keeping those whose view type still fits) and binds them all. */
+    private void bindAll() {
+        int count = adapter.a();
+        while (holders.size() > count) {
+            letGo(holders.size() - 1);
+        }
+        for (int i = 0; i < count; i++) {
+            int type = adapter.b(i);
+            u holder = i < holders.size() ? holders.get(i) : null;
+            if (holder == null || holder.type != type) {
+                if (holder != null) {
+                    letGo(i);
+                }
+                holder = adapter.b(this, type);
+                holder.type = type;
+                holders.add(i, holder);
+                addView(holder.a, i);
+            }
+            holder.position = i;
+            adapter.a(holder, i);
+        }
+        requestLayout();
+    }
+
+    private void letGo(int index) {
+        u holder = holders.remove(index);
+        removeView(holder.a);
+        adapter.d(holder);
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int width = MeasureSpec.getSize(widthSpec);
+        int height = MeasureSpec.getSize(heightSpec);
+        if (MeasureSpec.getMode(heightSpec) != MeasureSpec.EXACTLY && layout != null) {
+            height = resolveSize(layout.layoutChildren(this, width), heightSpec);
+        }
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (layout == null) {
+            return;
+        }
+        contentHeight = layout.layoutChildren(this, r - l);
+        int max = Math.max(0, contentHeight - (b - t));
+        if (getScrollY() > max) {
+            scrollTo(0, max);
+        }
+    }
+
+    @Override
+    protected int computeVerticalScrollRange() {
+        return Math.max(contentHeight, getHeight());
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (itemTouchListener != null && itemTouchListener.onTouch(this, ev)) {
+            if (!itemTouchTaken) {
+                // the children lose the gesture (no click) once the item touch listener takes it
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(cancel);
+                cancel.recycle();
+                itemTouchTaken = true;
+            }
+            return true;
+        }
+        itemTouchTaken = false;
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return drag(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        drag(ev);
+        return true;
+    }
+
+    /** Follows a vertical drag: past the touch slop it scrolls; answers whether a drag is on. */
+    private boolean drag(MotionEvent ev) {
+        float y = ev.getY();
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = y;
+                lastY = y;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (scrollState == SCROLL_STATE_IDLE && Math.abs(y - downY) > touchSlop) {
+                    setScrollState(SCROLL_STATE_DRAGGING);
+                }
+                if (scrollState == SCROLL_STATE_DRAGGING) {
+                    scrollContent((int) (lastY - y));
+                    lastY = y;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (scrollState == SCROLL_STATE_DRAGGING) {
+                    setScrollState(SCROLL_STATE_IDLE);
+                }
+                break;
+        }
+        return scrollState == SCROLL_STATE_DRAGGING;
+    }
+
+    /** Scrolls by dy, kept within the content, and tells the listeners how far it went. */
+    private void scrollContent(int dy) {
+        int target = Math.max(0, Math.min(getScrollY() + dy, contentHeight - getHeight()));
+        int moved = target - getScrollY();
+        if (moved != 0) {
+            scrollTo(0, target);
+            for (l listener : scrollListeners) {
+                listener.a(this, 0, moved);
+            }
+        }
+    }
+
+    private void setScrollState(int state) {
+        scrollState = state;
+        for (l listener : scrollListeners) {
+            listener.a(this, state);
+        }
+    }
+
+    /** Adapter: makes and binds the holders. */
+    public abstract static class a_2 {
+        RecyclerView recyclerView;
+
+        /** The item count. */
+        public abstract int a();
+
+        /** The view type of the item at position. */
+        public int b(int position) {
+            return 0;
+        }
+
+        /** Makes a holder for the view type. */
+        public abstract u b(ViewGroup parent, int viewType);
+
+        /** Binds the holder to the item at position. */
+        public abstract void a(u holder, int position);
+
+        /** The data changed: every item is bound again. */
+        public final void e() {
+            if (recyclerView != null) {
+                recyclerView.bindAll();
+            }
+        }
+
+        /** A holder is let go (may be null). */
+        public void d(u holder) {
+        }
+    }
+
+    /** Holder of one item view. */
+    public abstract static class u {
+        public final View a;
+        int position = -1;
+        int type;
+
+        public u(View view) {
+            a = view;
+        }
+    }
+
+    /** The holder under its other name, with the adapter position it was last bound at. */
+    public abstract static class ViewHolder extends u {
+        public final View itemView;
+
+        public ViewHolder(View view) {
+            super(view);
+            itemView = view;
+        }
+
+        /** The adapter position it was last bound at. */
+        public int e() {
+            return position;
+        }
+    }
+
+    /** Layout manager: places the item views (all of them are children, in adapter order). */
+    public abstract static class h {
+        RecyclerView rv;
+
+        /** How many child views it holds. */
+        public int u() {
+            return rv.getChildCount();
+        }
+
+        /** The adapter's item count. */
+        public int E() {
+            return rv.adapter == null ? 0 : rv.adapter.a();
+        }
+
+        /** Measures and places the children of rv within width; returns the height they take. */
+        protected abstract int layoutChildren(RecyclerView rv, int width);
+
+        /** Whether the child shows in the viewport. */
+        boolean shown(View child) {
+            int top = rv.getScrollY();
+            return child.getBottom() > top && child.getTop() < top + rv.getHeight();
+        }
+
+        /** A height spec for the child: its own height, or as tall as it wants. */
+        static int heightSpec(View child) {
+            return getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0,
+                    child.getLayoutParams().height);
+        }
+    }
+
+    /** The layout manager under its other name. */
+    public abstract static class LayoutManager extends h {
+    }
+
+    /** Scroll listener. */
+    public abstract static class l {
+        /** Scrolled by dx, dy. */
+        public void a(RecyclerView recyclerView, int dx, int dy) {
+        }
+
+        /** The scroll state changed (0 idle, 1 dragging). */
+        public void a(RecyclerView recyclerView, int newState) {
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/** Stand-in for the native-ad SDK's ad-choices view (com.facebook.ads): a small "AdChoices" label. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class c_2 extends TextView {
+
+    public c_2(Context context, j ad, boolean expandable) {
+        super(context);
+        setText("AdChoices");
+        setTextSize(10);
+    }
+}

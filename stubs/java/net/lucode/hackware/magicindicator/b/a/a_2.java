@@ -1,0 +1,76 @@
+/**
+ * Stand-in for MagicIndicator's navigator (net.lucode.hackware.magicindicator.b.a.a_2): a row of the
+ * adapter's titles (equal widths in adjust mode, scrolling otherwise) with the indicator under it.
+ */
+package net.lucode.hackware.magicindicator.b.a;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import net.lucode.hackware.magicindicator.b.a.a.c_2;
+import net.lucode.hackware.magicindicator.b.a.a.d_2;
+
+public class a_2 extends HorizontalScrollView {
+    private final FrameLayout content;
+    private final LinearLayout titles;
+    private c_2 indicator;
+    private float scrollPivotX;
+    private boolean adjustMode;
+    private int selected = -1;
+
+    public a_2(Context context) {
+        super(context);
+        setHorizontalScrollBarEnabled(false);
+        content = new FrameLayout(context);
+        addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        titles = new LinearLayout(context);
+        content.addView(titles, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Where the selected title is scrolled to, as a fraction of the width. */
+    public void setScrollPivotX(float scrollPivotX) {
+        this.scrollPivotX = scrollPivotX;
+    }
+
+    /** Titles share the full width instead of scrolling. */
+    public void setAdjustMode(boolean adjustMode) {
+        this.adjustMode = adjustMode;
+        setFillViewport(adjustMode);
+    }
+
+    /** Builds the titles and the indicator from the adapter, then selects the first title. */
+    public void setAdapter(net.lucode.hackware.magicindicator.b.a.a.a_2 adapter) {
+        int count = adapter.getCount();
+        for (int i = 0; i < count; i++) {
+            d_2 title = adapter.getTitleView(getContext(), i);
+            titles.addView((View) title, adjustMode
+                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
+                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            title.onDeselected(i, count);
+        }
+        indicator = adapter.getIndicator(getContext());
+        content.addView((View) indicator, 0, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        onPageSelected(0);
+    }
+
+    /** Selects the title at this index; an index without a title is ignored. */
+    public void onPageSelected(int index) {
+        int count = titles.getChildCount();
+        if (index == selected || index >= count) {
+            return;
+        }
+        if (selected >= 0) {
+            ((d_2) titles.getChildAt(selected)).onDeselected(selected, count);
+        }
+        selected = index;
+        View title = titles.getChildAt(index);
+        ((d_2) title).onSelected(index, count);
+        indicator.onPageSelected(index, title);
+        smoothScrollTo((int) (title.getLeft() + title.getWidth() / 2f - getWidth() * scrollPivotX), 0);
+    }
+}

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
  * Robolectric creates App and launches the manifest's launcher activity, and what the main screen
  * shows is printed once the first tabs and videos have arrived.
  */
-public class Start extends AppTestCase {
+public class Start extends AppTestBase {
 
     @Test
     @SuppressWarnings("unchecked")

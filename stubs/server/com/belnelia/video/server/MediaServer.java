@@ -1,8 +1,9 @@
 /**
  * Stand-in for the media server (http://media-server.example:20000/): serves the app's API from
- * catalogue.json on 127.0.0.1:20000, one page of videos per token ("0" is the first page, the
- * token of page n is "n", nextPageToken is null after the last), and placeholder.png for any
- * /img/ path. Unknown package, tab, video or token: 404.
+ * catalogue.json on port 20000 of the address the hosts file gives media-server.example
+ * (127.0.0.1), one page of videos per token ("0" is the first page, the token of page n is "n",
+ * nextPageToken is null after the last), and placeholder.png for any /img/ path.
+ * Unknown package, tab, video or token: 404.
  */
 package com.belnelia.video.server;
 
@@ -18,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -42,7 +44,7 @@ public class MediaServer {
             InputStream in = MediaServer.class.getResourceAsStream("/placeholder.png");
             image = in.readAllBytes();
             in.close();
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 20000), 0);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("media-server.example"), 20000), 0);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
  * and helpers wait for the network callbacks that arrive on the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class AppTestCase {
+public abstract class AppTestBase {
 
     @BeforeClass
     public static void startServer() {

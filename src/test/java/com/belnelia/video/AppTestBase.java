@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.belnelia.video.manager.database.SqliteManager;
 import com.belnelia.video.server.MediaServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,13 +34,20 @@ public abstract class AppTestBase {
         MediaServer.start();
     }
 
-    /** SqliteManager keeps its handle in statics; a new test gets a new database. */
+    /**
+     * SqliteManager keeps its handle in statics: a new test gets a new database. ButterKnife's
+     * click debouncing is static too: a test that ended between a click and its re-enable must not
+     * block the next test's clicks.
+     */
     @Before
-    public void resetDatabase() throws Exception {
+    public void resetStatics() throws Exception {
         SqliteManager.liteOrm = null;
         Field instance = SqliteManager.class.getDeclaredField("mSqliteManager");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

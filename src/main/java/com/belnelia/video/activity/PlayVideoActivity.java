@@ -447,14 +447,15 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
         try {
             if (youTubePlayer != null) {
                 currentTimeMillis = youTubePlayer.c();
-                // A position of 0 is not saved; restore then reads the Bundle default of 0, so the
-                // result is the same.
-                if (currentTimeMillis != 0) {
-                    outState.putInt("currentTimeMillis", currentTimeMillis);
-                }
                 // The player is released and the reference dropped, so later callbacks see null,
                 // and onResume must initialize it again.
                 youTubePlayer.a();
+            }
+            // Saved also when onStop (called before this since Android 9) has already released
+            // the player and kept its position. A position of 0 is not saved; restore then reads
+            // the Bundle default of 0, so the result is the same.
+            if (currentTimeMillis != 0) {
+                outState.putInt("currentTimeMillis", currentTimeMillis);
             }
             needsReinit = true;
             youTubePlayer = null;

@@ -108,7 +108,7 @@ public class PlayVideoRecommendAdapter extends RecyclerView.a_2 {
                     // highlighted.
                     video.selected = true;
                     videos.set(position, video);
-                    if (selectedIndex != -1) {
+                    if (selectedIndex != -1 && selectedIndex != position) {
                         VideoBean bean = videos.get(selectedIndex);
                         bean.selected = false;
                         videos.set(selectedIndex, bean);

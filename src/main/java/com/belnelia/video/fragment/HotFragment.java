@@ -197,6 +197,9 @@ public class HotFragment extends BaseFragment {
     public void t() {
         super.t();
         videos = null;
+        // The pager adapter shows this same fragment again after destroying it; it then starts
+        // over from the first page.
+        nextPageToken = "0";
         if (adapter != null) {
             adapter.releaseAdManager();
             adapter = null;

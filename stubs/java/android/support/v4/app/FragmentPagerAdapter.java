@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * per page; a page that leaves keeps its fragment and only loses the fragment's view.
  */
 public abstract class FragmentPagerAdapter extends PagerAdapter {
-    private final FragmentManager fragmentManager;
+    final FragmentManager fragmentManager;
 
     public FragmentPagerAdapter(FragmentManager fm) {
         this.fragmentManager = fm;

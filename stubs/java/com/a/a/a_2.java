@@ -54,12 +54,7 @@ public class a_2 {
         long rowId = db.insert(table, null, values(bean));
         log("insert " + table + " -> " + rowId);
         try {
-            Field key = key(bean.getClass());
-            if (key.getType() == int.class) {
-                key.setInt(bean, (int) rowId);
-            } else {
-                key.setLong(bean, rowId);
-            }
+            key(bean.getClass()).setInt(bean, (int) rowId);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the design library's AppBarLayout (android.support.design.widget): a vertical
+ * container at the top of a CoordinatorLayout. A vertical drag on it collapses (up) or expands
+ * (down) it within [-getTotalScrollRange(), 0]; its listeners hear the offset after each layout
+ * and on each change (0 = fully open).
+ */
 package android.support.design.widget;
 
 import android.content.Context;
@@ -10,12 +16,6 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the design library's AppBarLayout (android.support.design.widget): a vertical
- * container at the top of a CoordinatorLayout. A vertical drag on it collapses (up) or expands
- * (down) it within [-getTotalScrollRange(), 0]; its listeners hear the offset after each layout
- * and on each change (0 = fully open).
- */
 public class AppBarLayout extends LinearLayout {
     private final List<OnOffsetChangedListener> listeners = new ArrayList<>();
     private final int touchSlop;

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the design library's CoordinatorLayout (android.support.design.widget): lays its
+ * children out top to bottom; an AppBarLayout is shifted up by its offset and the children after
+ * it follow it. Children other than app bars are as high as what stays free once the bars are
+ * fully collapsed, so they fill the layout then.
+ */
 package android.support.design.widget;
 
 import android.content.Context;
@@ -5,12 +11,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the design library's CoordinatorLayout (android.support.design.widget): lays its
- * children out top to bottom; an AppBarLayout is shifted up by its offset and the children after
- * it follow it. Children other than app bars are as high as what stays free once the bars are
- * fully collapsed, so they fill the layout then.
- */
 public class CoordinatorLayout extends FrameLayout {
 
     public CoordinatorLayout(Context context, AttributeSet attrs) {

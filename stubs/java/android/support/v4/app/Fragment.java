@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the support library's Fragment (android.support.v4.app): arguments, the hosting
+ * activity and the lifecycle hooks its FragmentManager calls.
+ */
 package android.support.v4.app;
 
 import android.os.Bundle;
@@ -5,10 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the support library's Fragment (android.support.v4.app): arguments, the hosting
- * activity and the lifecycle hooks its FragmentManager calls.
- */
 public class Fragment {
     FragmentActivity activity;
     View view;

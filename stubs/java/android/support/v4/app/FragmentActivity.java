@@ -1,11 +1,11 @@
-package android.support.v4.app;
-
-import android.app.Activity;
-
 /**
  * Stand-in for the support library's FragmentActivity (android.support.v4.app): an Activity whose
  * FragmentManager follows its resume, pause and destroy.
  */
+package android.support.v4.app;
+
+import android.app.Activity;
+
 public class FragmentActivity extends Activity {
     private final FragmentManager fragmentManager = new FragmentManager(this);
 

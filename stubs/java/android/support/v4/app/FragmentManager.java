@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the support library's FragmentManager (android.support.v4.app): keeps the
+ * activity's fragments and takes them through their lifecycle as the pager adapters add and
+ * remove them and as the activity resumes, pauses and is destroyed.
+ */
 package android.support.v4.app;
 
 import android.view.ViewGroup;
@@ -5,11 +10,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the support library's FragmentManager (android.support.v4.app): keeps the
- * activity's fragments and takes them through their lifecycle as the pager adapters add and
- * remove them and as the activity resumes, pauses and is destroyed.
- */
 public class FragmentManager {
     private final FragmentActivity activity;
     private final List<Fragment> fragments = new ArrayList<>();

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the support library's FragmentPagerAdapter (android.support.v4.app): one fragment
+ * per page; a page that leaves keeps its fragment and only loses the fragment's view.
+ */
 package android.support.v4.app;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the support library's FragmentPagerAdapter (android.support.v4.app): one fragment
- * per page; a page that leaves keeps its fragment and only loses the fragment's view.
- */
 public abstract class FragmentPagerAdapter extends PagerAdapter {
     final FragmentManager fragmentManager;
 

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the support library's PagerAdapter (android.support.v4.view): gives a ViewPager its
+ * pages; instantiateItem adds a page's view to the container and a(...) takes it out.
+ */
 package android.support.v4.view;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the support library's PagerAdapter (android.support.v4.view): gives a ViewPager its
- * pages; instantiateItem adds a page's view to the container and a(...) takes it out.
- */
 public abstract class PagerAdapter {
     public static final int POSITION_UNCHANGED = -1;
     public static final int POSITION_NONE = -2;

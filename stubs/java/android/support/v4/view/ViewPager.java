@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the support library's ViewPager (android.support.v4.view): pages side by side, each
+ * the pager's size, scrolled so the current one shows. The current page and its neighbours are
+ * kept instantiated. A horizontal drag over a third of the width changes the page on release.
+ */
 package android.support.v4.view;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the support library's ViewPager (android.support.v4.view): pages side by side, each
- * the pager's size, scrolled so the current one shows. The current page and its neighbours are
- * kept instantiated. A horizontal drag over a third of the width changes the page on release.
- */
 public class ViewPager extends ViewGroup {
     private static final int STATE_IDLE = 0;
     private static final int STATE_DRAGGING = 1;
@@ -62,10 +62,6 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        setCurrent(item, false);
-    }
-
-    public void setCurrentItem(int item, boolean smoothScroll) {
         setCurrent(item, false);
     }
 

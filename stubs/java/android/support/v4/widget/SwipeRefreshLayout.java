@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the support library's SwipeRefreshLayout (android.support.v4.widget): one content
+ * child filling it. While enabled and not refreshing, a downward drag of more than 64dp, started
+ * while the child cannot scroll up, turns refreshing on and calls onRefresh on release. While
+ * refreshing it draws a dot in the first scheme color.
+ */
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -9,12 +15,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the support library's SwipeRefreshLayout (android.support.v4.widget): one content
- * child filling it. While enabled and not refreshing, a downward drag of more than 64dp, started
- * while the child cannot scroll up, turns refreshing on and calls onRefresh on release. While
- * refreshing it draws a dot in the first scheme color.
- */
 public class SwipeRefreshLayout extends ViewGroup {
     private final int touchSlop;
     private final float triggerDistance;
@@ -25,10 +25,6 @@ public class SwipeRefreshLayout extends ViewGroup {
     private float downY;
     private int[] colorResIds = {};
     private int progressEnd;
-
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

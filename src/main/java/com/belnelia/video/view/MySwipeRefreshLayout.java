@@ -16,10 +16,6 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
     private float startY;
     private boolean horizontal;
 
-    public MySwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public MySwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

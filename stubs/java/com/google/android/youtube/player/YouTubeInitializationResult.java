@@ -9,19 +9,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 public enum YouTubeInitializationResult {
-    SUCCESS,
     INTERNAL_ERROR,
-    UNKNOWN_ERROR,
     SERVICE_MISSING,
-    SERVICE_VERSION_UPDATE_REQUIRED,
-    SERVICE_DISABLED,
-    SERVICE_INVALID,
-    ERROR_CONNECTING_TO_SERVICE,
-    NETWORK_ERROR;
+    ERROR_CONNECTING_TO_SERVICE;
 
-    /** The YouTube app is missing, outdated or disabled: the user can fix it. */
+    /** The YouTube app is missing: the user can fix it. */
     public boolean isUserRecoverableError() {
-        return this == SERVICE_MISSING || this == SERVICE_VERSION_UPDATE_REQUIRED || this == SERVICE_DISABLED;
+        return this == SERVICE_MISSING;
     }
 
     /** A dialog whose button opens the YouTube app's store page for a result with requestCode. */

@@ -58,10 +58,7 @@ public interface YouTubePlayer {
 
     enum ErrorReason {
         NETWORK_ERROR,
-        NOT_PLAYABLE,
-        INTERNAL_ERROR,
-        UNEXPECTED_SERVICE_DISCONNECTION,
-        UNKNOWN
+        UNEXPECTED_SERVICE_DISCONNECTION
     }
 
     void a(b_2 listener);

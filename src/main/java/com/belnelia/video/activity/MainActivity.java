@@ -413,8 +413,10 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                 if (tabsJson != null) {
                     channelIntent.putExtra("tabStr", tabsJson);
                 }
-                // This reads the fragment at the current pager item, so it throws if no tabs have
-                // loaded yet and the list is empty.
+                // Nothing to manage before the tabs have loaded.
+                if (fragments.size() <= mViewpager.getCurrentItem()) {
+                    break;
+                }
                 channelIntent.putExtra("tabIndex", fragments.get(mViewpager.getCurrentItem()).tabIndex);
                 // Request code 1 is matched in onActivityResult. The channel screen must reply
                 // with result code 1 for its changes to apply.

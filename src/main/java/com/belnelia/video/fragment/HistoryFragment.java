@@ -30,9 +30,9 @@ public class HistoryFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        // Every third slot is set to null and one null is appended at the end. Example: 7 items
-        // give rows 2, more 1, realRows 3, so indices 2 and 5 are overwritten and a null is
-        // appended, making a list of 8.
+        // A null is inserted at every third slot and one null is appended at the end. Example: 7
+        // items give rows 2, more 1, realRows 3, so nulls go in at indices 2 and 5 and one is
+        // appended, making a list of 10.
         historyList = SqliteManager.getInstance().searchHistoryBeanList();
         if (historyList != null && !historyList.isEmpty()) {
             //按每行三项设置空占位
@@ -44,9 +44,7 @@ public class HistoryFragment extends BaseFragment {
                     historyList.add(null);
                     continue;
                 }
-                // This replaces a stored item rather than inserting, so the entries at indices 2,
-                // 5 and so on are no longer in the list.
-                historyList.set(i * 3 - 1, null);
+                historyList.add(i * 3 - 1, null);
             }
         }
         adapter = new HistoryAdapter(i(), historyList);

@@ -32,8 +32,8 @@ public class RecordsFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        // Uses the same placeholder scheme as the history list: every third slot becomes null and
-        // a null is appended. Example: 3 items give realRows 1, so only one null is appended.
+        // Uses the same placeholder scheme as the history list: a null is inserted at every third
+        // slot and a null is appended. Example: 3 items give realRows 1, so only one null is appended.
         recordsList = SqliteManager.getInstance().searchRecordsBeanList();
         if (recordsList != null && !recordsList.isEmpty()) {
             //按每行三项设置空占位
@@ -45,7 +45,7 @@ public class RecordsFragment extends BaseFragment {
                     recordsList.add(null);
                     continue;
                 }
-                recordsList.set(i * 3 - 1, null);
+                recordsList.add(i * 3 - 1, null);
             }
         }
         adapter = new RecordsAdapter(i(), recordsList);

@@ -227,13 +227,21 @@ public class HistoryActivityTest extends AppTestBase {
         assertEquals(1, events("favorites"));
         assertEquals(titles(0, 1, -1), rows(a, 1));
 
-        tap(list(a, 1).getChildAt(0).findViewById(R.id.iv_video_img));
-        assertEquals("mus01", playedVideo(a).videoId);
-
         View menu = menu(a, 1, 1);
         assertEquals("Favorited", text(menu, R.id.tv_favorite));
         tap(menu.findViewById(R.id.tv_favorite));
         assertTrue(SqliteManager.getInstance().searchRecordsBeanByID("mus02"));
+        assertEquals(titles(0, -1), rows(a, 1));
+
+        // the player's menu un-favourites in the database and leaves the page's list alone
+        tap(list(a, 1).getChildAt(0).findViewById(R.id.iv_video_img));
+        Intent played = shadowOf(a).getNextStartedActivity();
+        assertEquals("mus01", ((VideoBean) played.getParcelableExtra("video")).videoId);
+        PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, played).setup().get();
+        tap(player.findViewById(R.id.iv_more));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_favorite));
+        assertTrue(SqliteManager.getInstance().searchRecordsBeanByID("mus01"));
         assertEquals(titles(0, -1), rows(a, 1));
 
         Dialog dialog = clear(a);
@@ -251,19 +259,25 @@ public class HistoryActivityTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** HistoryFragment's placeholders as the list shows them: slots 2, 5, ... of all but the last row, and one after it. */
+    /**
+     * The placeholders of both pages as their lists show them: one goes in at slots 2, 5, ... for
+     * all but the last row and one after it, beside every stored entry.
+     */
     @Test
-    public void historyPlaceholdersEveryThirdSlot() {
-        int[][] expected = {{}, {0, 1, 2, -1}, {0, 1, -1, 3, 4, 5, -1}, {0, 1, -1, 3, 4, -1, 6, -1}};
+    public void placeholdersGoInAtEveryThirdSlotOfBothPages() {
+        int[][] expected = {{}, {0, 1, 2, -1}, {0, 1, -1, 2, 3, 4, 5, -1}, {0, 1, -1, 2, 3, -1, 4, 5, 6, -1}};
         int[] sizes = {0, 3, 6, 7};
         for (int k = 0; k < sizes.length; k++) {
             SqliteManager.getInstance().deleteAllHistory();
+            SqliteManager.getInstance().deleteAllRecords();
             for (int i = 0; i < sizes[k]; i++) {
                 play(i);
+                favour(i);
             }
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class);
             HistoryActivity a = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
-            assertEquals("size " + sizes[k], titles(expected[k]), rows(a, 0));
+            assertEquals("history " + sizes[k], titles(expected[k]), rows(a, 0));
+            assertEquals("favourites " + sizes[k], titles(expected[k]), rows(a, 1));
         }
     }
 

@@ -442,6 +442,7 @@ public class MainActivityTest extends AppTestBase {
             assertTrue(titles().isEmpty());
             assertEquals(0, pager.getAdapter().getCount());
             assertNull(((ConvenientBanner) activity.findViewById(R.id.convenientBanner)).getViewPager().getAdapter());
+            activity.findViewById(R.id.id_iv_add_channel).performClick();
             assertFalse(activity.isFinishing());
         } finally {
             MediaServer.start();

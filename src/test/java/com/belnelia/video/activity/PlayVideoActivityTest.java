@@ -30,7 +30,6 @@ import com.belnelia.video.R;
 import com.belnelia.video.bean.HistoryBean;
 import com.belnelia.video.manager.ad.NativeScrollViewManager;
 import com.belnelia.video.manager.database.SqliteManager;
-import com.belnelia.video.manager.popup.VideoPopupWindow;
 import com.belnelia.video.server.MediaServer;
 import com.facebook.ads.k;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -44,7 +43,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,11 +59,6 @@ public class PlayVideoActivityTest extends AppTestBase {
     private ActivityController<PlayVideoActivity> controller;
     private PlayVideoActivity play;
     private RecyclerView list;
-
-    @Before
-    public void resetStatics() {
-        VideoPopupWindow.setOnRemoveHistoryListener(null);
-    }
 
     @Test
     public void openingRecordsHistoryAndPlaysTheVideo() throws Exception {

@@ -108,7 +108,7 @@ public class VideoPopupWindow {
 
     /**
      * Despite the name, this registers the cancel-favorite listener. A single static slot holds
-     * it, so the last registration wins.
+     * it, so the last registration wins; only the favorites list's menu calls it.
      */
     public static void setOnRemoveHistoryListener(OnCancelRecordsListener listener) {
         mListener = listener;
@@ -238,12 +238,12 @@ public class VideoPopupWindow {
                     break;
                 case R.id.tv_favorite:
                     // Removal is driven by the snapshot taken when the popup opened. Unlike the
-                    // history popup, no RxBus event is posted; only the static listener is
-                    // notified.
+                    // history popup, no RxBus event is posted; only the favorites list's own menu
+                    // notifies the static listener, which that list set for the row.
                     if (!videoIsExit) {
                         SqliteManager.getInstance().deleteRecordsBeanByID(bean.videoId);
                         ToastUtils.show(activity.getApplicationContext(), R.string.string_collection_cancel);
-                        if (mListener != null) {
+                        if (mListener != null && flag == FLAG_FAVOR_VIDEO) {
                             mListener.onCancelRecordsListener();
                         }
                         // The cancel event is logged only from the favorites list.

@@ -1,8 +1,9 @@
 /**
  * Stand-in for the design library's AppBarLayout (android.support.design.widget): a vertical
  * container at the top of a CoordinatorLayout. A vertical drag on it collapses (up) or expands
- * (down) it within [-getTotalScrollRange(), 0]; its listeners hear the offset after each layout
- * and on each change (0 = fully open).
+ * (down) it within [-getTotalScrollRange(), 0], and so do the nested scrolls that its
+ * CoordinatorLayout takes from a list; its listeners hear the offset after each layout and on each
+ * change (0 = fully open).
  */
 package android.support.design.widget;
 
@@ -59,14 +60,16 @@ public class AppBarLayout extends LinearLayout {
         }
     }
 
-    /** Moves the bar (clamped), has the CoordinatorLayout lay it out again and tells the listeners. */
-    private void setOffset(int newOffset) {
+    /** Moves the bar (clamped) and the views after it at once, tells the listeners and answers how far it moved. */
+    int setOffset(int newOffset) {
         newOffset = Math.max(-getTotalScrollRange(), Math.min(0, newOffset));
-        if (newOffset != offset) {
+        int moved = newOffset - offset;
+        if (moved != 0) {
             offset = newOffset;
-            ((View) getParent()).requestLayout();
+            ((CoordinatorLayout) getParent()).offsetFrom(this, moved);
             dispatchOffset();
         }
+        return moved;
     }
 
     /** Starts dragging once the finger moved vertically past the touch slop (raw coordinates, as the bar moves). */

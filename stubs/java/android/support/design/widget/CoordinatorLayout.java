@@ -2,7 +2,9 @@
  * Stand-in for the design library's CoordinatorLayout (android.support.design.widget): lays its
  * children out top to bottom; an AppBarLayout is shifted up by its offset and the children after
  * it follow it. Children other than app bars are as high as what stays free once the bars are
- * fully collapsed, so they fill the layout then.
+ * fully collapsed, so they fill the layout then. Of a nested vertical scroll from a list, a drag
+ * up collapses the app bar before the list scrolls, and what the list leaves of a drag down (it is
+ * at its top) opens the bar.
  */
 package android.support.design.widget;
 
@@ -37,6 +39,43 @@ public class CoordinatorLayout extends FrameLayout {
             }
         }
         setMeasuredDimension(width, height);
+    }
+
+    /** Moves the child and those after it by dy at once, where the next layout puts them. */
+    void offsetFrom(View child, int dy) {
+        for (int i = indexOfChild(child); i < getChildCount(); i++) {
+            getChildAt(i).offsetTopAndBottom(dy);
+        }
+    }
+
+    @Override
+    public boolean onStartNestedScroll(View child, View target, int axes) {
+        return (axes & SCROLL_AXIS_VERTICAL) != 0;
+    }
+
+    @Override
+    public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
+        if (dy > 0) {
+            consumed[1] = -moveBar(-dy);
+        }
+    }
+
+    @Override
+    public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        if (dyUnconsumed < 0) {
+            moveBar(-dyUnconsumed);
+        }
+    }
+
+    /** Moves the app bar by dy (clamped); answers how far it moved. */
+    private int moveBar(int dy) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof AppBarLayout) {
+                AppBarLayout bar = (AppBarLayout) getChildAt(i);
+                return bar.setOffset(bar.offset + dy);
+            }
+        }
+        return 0;
     }
 
     @Override

@@ -1,7 +1,8 @@
 /**
  * Stand-in for the support library's ViewPager (android.support.v4.view): pages side by side, each
  * the pager's size, scrolled so the current one shows. The current page and its neighbours are
- * kept instantiated. A horizontal drag over a third of the width changes the page on release.
+ * kept instantiated. A horizontal drag over a third of the width changes the page on release. A
+ * page transformer may ask for a reversed drawing order.
  */
 package android.support.v4.view;
 
@@ -13,6 +14,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 public class ViewPager extends ViewGroup {
@@ -73,10 +76,36 @@ public class ViewPager extends ViewGroup {
         listeners.add(listener);
     }
 
-    /** The transformer is applied to every page as the pager scrolls; the drawing order stays as is. */
+    /**
+     * The transformer is applied to every page as the pager scrolls. A reversed drawing order draws
+     * the pages from the last position to the first, so the earlier page lies on top and takes the
+     * touches.
+     */
     public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
         this.transformer = transformer;
+        setChildrenDrawingOrderEnabled(reverseDrawingOrder);
         transformPages();
+    }
+
+    /** The child drawn at drawingPosition when the order is reversed: the one with the most pages before it first. */
+    @Override
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
+        Integer[] order = new Integer[childCount];
+        for (int i = 0; i < childCount; i++) {
+            order[i] = i;
+        }
+        Arrays.sort(order, new Comparator<Integer>() {
+            @Override
+            public int compare(Integer a, Integer b) {
+                return Integer.compare(positionOf(getChildAt(b)), positionOf(getChildAt(a)));
+            }
+        });
+        return order[drawingPosition];
+    }
+
+    private int positionOf(View child) {
+        Item item = itemFor(child);
+        return item == null ? 0 : item.position;
     }
 
     /** Called by the adapter's c(): re-creates the pages it no longer knows, keeps the others. */

@@ -1,7 +1,9 @@
 /**
  * Stand-in for the support library's SwipeRefreshLayout (android.support.v4.widget): one content
  * child filling it. While enabled and not refreshing, a downward drag of more than 64dp, started
- * while the child cannot scroll up, turns refreshing on and calls onRefresh on release. While
+ * while the child cannot scroll up, turns refreshing on and calls onRefresh on release. A nested
+ * scroll from a list inside is passed on to its own nested-scrolling parents; what is left of a
+ * drag down once the list and those parents are at their top counts as the pull. While
  * refreshing it draws a dot in the first scheme color.
  */
 package android.support.v4.widget;
@@ -25,12 +27,15 @@ public class SwipeRefreshLayout extends ViewGroup {
     private float downY;
     private int[] colorResIds = {};
     private int progressEnd;
+    private boolean nestedScrolling;
+    private int nestedPull;
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         triggerDistance = 64 * getResources().getDisplayMetrics().density;
         progressEnd = (int) triggerDistance;
+        setNestedScrollingEnabled(true);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -62,7 +67,64 @@ public class SwipeRefreshLayout extends ViewGroup {
     }
 
     @Override
+    public boolean onStartNestedScroll(View child, View target, int axes) {
+        return isEnabled() && !refreshing && (axes & SCROLL_AXIS_VERTICAL) != 0;
+    }
+
+    @Override
+    public void onNestedScrollAccepted(View child, View target, int axes) {
+        super.onNestedScrollAccepted(child, target, axes);
+        startNestedScroll(SCROLL_AXIS_VERTICAL);
+        nestedScrolling = true;
+        nestedPull = 0;
+    }
+
+    /** A drag back up first takes back the pull, then goes to the parents. */
+    @Override
+    public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
+        if (dy > 0 && nestedPull > 0) {
+            consumed[1] = Math.min(dy, nestedPull);
+            nestedPull -= consumed[1];
+        }
+        int[] parentConsumed = new int[2];
+        if (dispatchNestedPreScroll(dx, dy - consumed[1], parentConsumed, null)) {
+            consumed[1] += parentConsumed[1];
+        }
+    }
+
+    /** What the list left goes to the parents; what they leave of a drag down (they move this view down as they take it) is pulled. */
+    @Override
+    public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        int[] offset = new int[2];
+        dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offset);
+        int dy = dyUnconsumed + offset[1];
+        if (dy < 0) {
+            nestedPull -= dy;
+        }
+    }
+
+    @Override
+    public void onStopNestedScroll(View target) {
+        super.onStopNestedScroll(target);
+        nestedScrolling = false;
+        if (nestedPull > triggerDistance) {
+            startRefresh();
+        }
+        nestedPull = 0;
+    }
+
+    private void startRefresh() {
+        setRefreshing(true);
+        if (listener != null) {
+            listener.onRefresh();
+        }
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (nestedScrolling) {
+            return false;
+        }
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             pulling = false;
@@ -86,10 +148,7 @@ public class SwipeRefreshLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
                 if (pulling && ev.getY() - downY > triggerDistance) {
-                    setRefreshing(true);
-                    if (listener != null) {
-                        listener.onRefresh();
-                    }
+                    startRefresh();
                 }
                 pulling = false;
                 break;

@@ -1,6 +1,8 @@
 /**
  * Stand-in for the support library's RecyclerView (android.support.v7.widget): one holder per item,
- * made and bound through the adapter, placed by the layout manager, scrolled by a vertical drag.
+ * made and bound through the adapter, placed by the layout manager (items keep their margins),
+ * scrolled by a vertical drag that it first offers its nested-scrolling parents. Its scroll
+ * listeners hear of each layout as a scroll by 0, 0.
  */
 package android.support.v7.widget;
 
@@ -38,6 +40,7 @@ public class RecyclerView extends ViewGroup {
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        setNestedScrollingEnabled(true);
     }
 
     public void setLayoutManager(LayoutManager layout) {
@@ -132,6 +135,19 @@ public class RecyclerView extends ViewGroup {
         if (getScrollY() > max) {
             scrollTo(0, max);
         }
+        for (l listener : scrollListeners) {
+            listener.a(this, 0, 0);
+        }
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
     }
 
     @Override
@@ -167,25 +183,39 @@ public class RecyclerView extends ViewGroup {
         return true;
     }
 
-    /** Follows a vertical drag: past the touch slop it scrolls; answers whether a drag is on. */
+    /**
+     * Follows a vertical drag (raw coordinates, as the list may move with its parents): past the
+     * touch slop the parents may no longer take the gesture, and each step goes first to the
+     * nested-scrolling parents, then to the list, and what the list leaves goes to the parents
+     * again. Answers whether a drag is on.
+     */
     private boolean drag(MotionEvent ev) {
-        float y = ev.getY();
+        float y = ev.getRawY();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = y;
                 lastY = y;
+                startNestedScroll(SCROLL_AXIS_VERTICAL);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (scrollState == SCROLL_STATE_IDLE && Math.abs(y - downY) > touchSlop) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     setScrollState(SCROLL_STATE_DRAGGING);
                 }
                 if (scrollState == SCROLL_STATE_DRAGGING) {
-                    scrollContent((int) (lastY - y));
+                    int dy = (int) (lastY - y);
+                    int[] consumed = new int[2];
+                    if (dispatchNestedPreScroll(0, dy, consumed, null)) {
+                        dy -= consumed[1];
+                    }
+                    int moved = scrollContent(dy);
+                    dispatchNestedScroll(0, moved, 0, dy - moved, null);
                     lastY = y;
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                stopNestedScroll();
                 if (scrollState == SCROLL_STATE_DRAGGING) {
                     setScrollState(SCROLL_STATE_IDLE);
                 }
@@ -194,8 +224,8 @@ public class RecyclerView extends ViewGroup {
         return scrollState == SCROLL_STATE_DRAGGING;
     }
 
-    /** Scrolls by dy, kept within the content, and tells the listeners how far it went. */
-    private void scrollContent(int dy) {
+    /** Scrolls by dy, kept within the content, tells the listeners and answers how far it went. */
+    private int scrollContent(int dy) {
         int target = Math.max(0, Math.min(getScrollY() + dy, contentHeight - getHeight()));
         int moved = target - getScrollY();
         if (moved != 0) {
@@ -204,6 +234,7 @@ public class RecyclerView extends ViewGroup {
                 listener.a(this, 0, moved);
             }
         }
+        return moved;
     }
 
     private void setScrollState(int state) {

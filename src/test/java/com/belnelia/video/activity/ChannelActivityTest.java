@@ -127,14 +127,17 @@ public class ChannelActivityTest extends AppTestBase {
         ChannelActivity channel = open();
         assertEquals(Arrays.asList("Sports", "Music", "Comedy"), channels(channel));
         RecyclerView rv = list(channel);
+        // each chip stands apart by its 4dp margins
+        int margin = Math.round(4 * rv.getResources().getDisplayMetrics().density);
+        assertEquals(margin, rv.getChildAt(0).getLeft());
         for (int i = 1; i < 3; i++) {
-            assertEquals(rv.getChildAt(i - 1).getRight(), rv.getChildAt(i).getLeft());
-            assertEquals(0, rv.getChildAt(i).getTop());
+            assertEquals(rv.getChildAt(i - 1).getRight() + 2 * margin, rv.getChildAt(i).getLeft());
+            assertEquals(margin, rv.getChildAt(i).getTop());
         }
         // narrower than three items: the third starts the next row
-        rv.layout(0, 0, rv.getChildAt(0).getWidth() + rv.getChildAt(1).getWidth(), rv.getHeight());
-        assertEquals(0, rv.getChildAt(2).getLeft());
-        assertEquals(rv.getChildAt(0).getBottom(), rv.getChildAt(2).getTop());
+        rv.layout(0, 0, rv.getChildAt(0).getWidth() + rv.getChildAt(1).getWidth() + 4 * margin, rv.getHeight());
+        assertEquals(margin, rv.getChildAt(2).getLeft());
+        assertEquals(rv.getChildAt(0).getBottom() + 2 * margin, rv.getChildAt(2).getTop());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -248,20 +249,41 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(15, videoNames().size());
     }
 
+    /**
+     * A drag up on the list collapses the app bar before the list scrolls; a drag down scrolls the
+     * list back, then opens the bar, and so does a drag down on the tabs. A pull refreshes only with
+     * the bar open and the list at its top.
+     */
     @Test
-    public void job4_pullRefreshesOnlyWithTheAppBarOpen() throws Exception {
+    public void job4_listDragsMoveTheAppBarAndPullRefreshesOnlyWithItOpenAndTheListAtItsTop() throws Exception {
         launchLoaded();
-        View bar = activity.findViewById(R.id.id_appbar_layout);
+        AppBarLayout bar = (AppBarLayout) activity.findViewById(R.id.id_appbar_layout);
+        int range = bar.getTotalScrollRange();
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.id_swiperefresh);
-        drag(bar, 160, 150, 160, 90);
+        drag(page(), 160, 150, 160, 50);
+        assertEquals(-100, bar.getTop());
+        assertEquals(0, page().getScrollY());
         assertFalse(swipe.isEnabled());
-        drag(page(), 160, 10, 160, 200);
+        drag(page(), 160, 200, 160, 0);
+        assertEquals(-range, bar.getTop());
+        assertEquals(300 - range, page().getScrollY());
+
+        drag(activity.findViewById(R.id.id_magicindicator), 100, 10, 100, 250);
+        assertEquals(0, bar.getTop());
+        assertTrue(swipe.isEnabled());
+        drag(page(), 160, 50, 160, 150);
+        assertEquals(200 - range, page().getScrollY());
+        assertFalse(swipe.isRefreshing());
+
+        drag(page(), 160, 150, 160, 50);
+        assertEquals(-100, bar.getTop());
+        drag(page(), 160, 50, 160, 250);
+        assertEquals(0, page().getScrollY());
+        assertEquals(0, bar.getTop());
         assertEquals(1, requestsFor("1"));
 
-        drag(bar, 160, 150, 160, 250);
-        assertTrue(swipe.isEnabled());
         drag(page(), 160, 10, 160, 200);
-        assertTrue(swipe.isRefreshing());
+        assertEquals(2, requestsFor("1"));
         waitUntil(firstVideoIs("Jazz Night at the Blue Room"));
         assertFalse(swipe.isRefreshing());
         assertEquals(12, videoNames().size());
@@ -311,23 +333,29 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(3, ((ViewGroup) banner.getChildAt(1)).getChildCount());
 
-        bannerPage(pages, 0).performClick();
+        tap(bannerPage(pages, 0));
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("mus01", ((VideoBean) video.getParcelableExtra("video")).videoId);
 
         drag(pages, 300, 90, 20, 90);
-        bannerPage(pages, 1).performClick();
+        tap(bannerPage(pages, 1));
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.belnelia.player", market.getDataString());
         assertTrue((market.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         drag(pages, 300, 90, 20, 90);
-        bannerPage(pages, 2).performClick();
+        tap(bannerPage(pages, 2));
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.com/news", browser.getDataString());
+    }
+
+    /** A finger tap at the middle of the pager's current page, through the window. */
+    private void tap(View page) {
+        View pager = (View) page.getParent();
+        drag(pager, pager.getWidth() / 2f, pager.getHeight() / 2f, pager.getWidth() / 2f, pager.getHeight() / 2f);
     }
 
     private static View bannerPage(ViewPager pages, int position) {
@@ -387,6 +415,7 @@ public class MainActivityTest extends AppTestBase {
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         assertNotNull(menu.getContentView().findViewById(R.id.tv_setting));
+        menu.dismiss(); // a drop-down left showing follows its anchor's window into later tests
     }
 
     @Test

@@ -46,6 +46,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,6 +92,14 @@ public class PlayVideoActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, footer().getVisibility());
         dragToBottom();
         assertEquals(View.GONE, footer().getVisibility());
+    }
+
+    /** On a tall screen the first page leaves room below it: a drag and release still loads the next. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aFirstPageThatLeavesRoomLoadsTheNextOnADrag() throws Exception {
+        open(0);
+        loadMore(12);
     }
 
     @Test

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Lays the items left to right at their own size, starting a new row when the next item does not
- * fit in the width left.
+ * Lays the items left to right at their own size and margins, starting a new row when the next item
+ * does not fit in the width left.
  */
 public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
@@ -15,17 +15,19 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         int x = 0, y = 0, rowHeight = 0;
         for (int i = 0; i < rv.getChildCount(); i++) {
             View child = rv.getChildAt(i);
-            ViewGroup.LayoutParams lp = child.getLayoutParams();
-            child.measure(ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), 0, lp.width),
-                    ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), 0, lp.height));
-            int w = child.getMeasuredWidth();
-            int h = child.getMeasuredHeight();
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
+            int horizontal = lp.leftMargin + lp.rightMargin;
+            int vertical = lp.topMargin + lp.bottomMargin;
+            child.measure(ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), horizontal, lp.width),
+                    ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), vertical, lp.height));
+            int w = child.getMeasuredWidth() + horizontal;
+            int h = child.getMeasuredHeight() + vertical;
             if (x > 0 && x + w > width) {
                 x = 0;
                 y += rowHeight;
                 rowHeight = 0;
             }
-            child.layout(x, y, x + w, y + h);
+            child.layout(x + lp.leftMargin, y + lp.topMargin, x + w - lp.rightMargin, y + h - lp.bottomMargin);
             x += w;
             rowHeight = Math.max(rowHeight, h);
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnelia.video.manager.database.SqliteManager;
+import com.belnelia.video.manager.rxbus.RxBus;
 import com.belnelia.video.server.MediaServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -35,9 +36,9 @@ public abstract class AppTestBase {
     }
 
     /**
-     * SqliteManager keeps its handle in statics: a new test gets a new database. ButterKnife's
-     * click debouncing is static too: a test that ended between a click and its re-enable must not
-     * block the next test's clicks.
+     * SqliteManager keeps its handle in statics: a new test gets a new database, and a new event
+     * bus that no earlier test's screens listen to. ButterKnife's click debouncing is static too: a
+     * test that ended between a click and its re-enable must not block the next test's clicks.
      */
     @Before
     public void resetStatics() throws Exception {
@@ -45,6 +46,9 @@ public abstract class AppTestBase {
         Field instance = SqliteManager.class.getDeclaredField("mSqliteManager");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field bus = RxBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

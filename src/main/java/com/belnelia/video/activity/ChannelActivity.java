@@ -77,26 +77,28 @@ public class ChannelActivity extends BaseActivity {
                         for (int j = 0; j < tabSize; j++) {
                             IndicatorTabsBean indicatorTabsBean = indicatorTabs.get(j);
                             if (indicatorTabsBean.index.equals(savedId)) {
-                                // The third argument is the list size before adding minus one, so
-                                // the first entry gets -1, the next 0, and so on; it is one less
-                                // than the entry's own position.
+                                // The third argument is the list size before adding, so each
+                                // entry gets its own position.
                                 channelList.add(new ChannelBean(indicatorTabsBean.index, indicatorTabsBean.title.en_US,
-                                        channelList.size() - 1));
+                                        channelList.size()));
                                 // Only the first tab whose index matches the saved id is copied,
                                 // so saved order is kept and tab titles replace the saved ones.
                                 break;
                             }
                         }
                     }
-                    // New tabs are assumed to sit at the end of the tab list: only positions from
-                    // channelSize up to tabSize are appended. A saved id missing from the tabs is
+                    // Tabs that are not among the saved channels are appended in tab order,
+                    // wherever they sit in the tab list. A saved id missing from the tabs is
                     // dropped without being replaced.
                     if (channelSize < tabSize) {
                         //追加tab中新频道
-                        for (int i = channelSize; i < tabSize; i++) {
+                        for (int i = 0; i < tabSize; i++) {
                             IndicatorTabsBean indicatorTabsBean = indicatorTabs.get(i);
+                            if (ChannelBean.contains(channelList, indicatorTabsBean.index)) {
+                                continue;
+                            }
                             channelList.add(new ChannelBean(indicatorTabsBean.index, indicatorTabsBean.title.en_US,
-                                    channelList.size() - 1));
+                                    channelList.size()));
                         }
                     }
                 }
@@ -108,8 +110,7 @@ public class ChannelActivity extends BaseActivity {
                     int tabSize = indicatorTabs.size();
                     for (int i = 0; i < tabSize; i++) {
                         IndicatorTabsBean indicatorTabsBean = indicatorTabs.get(i);
-                        // Here the third argument is the tab's own position, unlike the branch
-                        // above.
+                        // Here too the third argument is the tab's own position.
                         channelList.add(new ChannelBean(indicatorTabsBean.index, indicatorTabsBean.title.en_US, i));
                     }
                 }

@@ -223,13 +223,15 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                                             }
                                         }
                                     }
-                                    // This branch adds server tabs by position starting at the
-                                    // saved count. Example: 3 saved and 5 server tabs adds server
-                                    // tabs 3 and 4, whether or not they were already among the
-                                    // saved ones.
+                                    // Server tabs that are not among the saved channels follow
+                                    // them in server order. Example: 1 saved and 3 server tabs
+                                    // adds the two server tabs the save lacks, wherever they sit.
                                     if (channelSize < tabsSize) {
-                                        for (int j = channelSize; j < tabsSize; j++) {
+                                        for (int j = 0; j < tabsSize; j++) {
                                             IndicatorTabsBean tabs = indicatorBean.tabs.get(j);
+                                            if (ChannelBean.contains(channelList, tabs.index)) {
+                                                continue;
+                                            }
                                             channelList.add(new ChannelBean(tabs.index, tabs.title.en_US, channelList.size() - 1));
                                             addHotFragment(tabs.index, tabs.title.en_US);
                                         }
@@ -245,17 +247,16 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                                 // one-to-one with fragments. Both lists are appended in the same
                                 // loops.
                                 indicatorManager = new VideoIndicatorManager(MainActivity.this, mMagicIndicator, mViewpager, channelList);
+                                refreshAdapter();
 
-                                // adRelatedConf is read whenever adConf is present. Non-numeric
-                                // strings throw NumberFormatException, which the outer catch
-                                // swallows after the tabs are already built.
+                                // adRelatedConf is read whenever adConf is present. A missing
+                                // adRelatedConf or non-numeric strings throw, which the outer
+                                // catch swallows after the tabs and pages are already built.
                                 if (indicatorBean.adConf != null) {
                                     App.adInterval = Integer.parseInt(indicatorBean.adConf.interval);
                                     App.adCount = Integer.parseInt(indicatorBean.adConf.count);
                                     App.adRelatedInterval = Integer.parseInt(indicatorBean.adRelatedConf.interval);
                                 }
-
-                                refreshAdapter();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -169,8 +169,8 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
                     public void onSuccess(VideoResp videoResp) {
                         loadingMore = false;
                         if (videoResp != null) {
-                            // Stored even when null, which is how the scroll listener learns the
-                            // last page has been reached.
+                            // Stored even when null or empty, which is how the scroll listener
+                            // learns the last page has been reached.
                             nextPageToken = videoResp.nextPageToken;
                             if (videoResp.items != null) {
                                 recommendAdapter.addVideos(videoResp.items);
@@ -186,7 +186,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
             public void loadMore() {
                 // With no further token, load-more only updates the adapter footer instead of
                 // issuing a request; otherwise at most one request runs at a time.
-                if (nextPageToken == null && recommendAdapter != null) {
+                if (TextUtils.isEmpty(nextPageToken) && recommendAdapter != null) {
                     recommendAdapter.hasMore = false;
                     recommendAdapter.e();
                 } else if (!loadingMore) {

@@ -170,8 +170,9 @@ public class PlayVideoRecommendAdapter extends RecyclerView.a_2 {
                 // Register the ad views to listen for clicks.
                 List<View> adViews = adViewsByKey.get(key);
                 // Click views are only registered here once the load callback has created the list
-                // for this key.
+                // for this key; the list then holds this holder's views alone.
                 if (adViews != null) {
+                    adViews.clear();
                     adViews.add(adHolder.ll_content);
                     adViews.add(adHolder.native_ad_media);
                     adViews.add(adHolder.native_ad_call_to_action);
@@ -265,9 +266,10 @@ public class PlayVideoRecommendAdapter extends RecyclerView.a_2 {
 
         @Override
         public void onError(b_2 ad, d_2 adError) {
-            // On failure the placeholder stays and the cached ad is kept, so the slot is not
-            // retried.
+            // On failure the placeholder stays and the cached ad is dropped, so a later bind
+            // retries the slot.
             setVisibleViews(adHolder.ll_ad_total, adHolder.tv_empty, false);
+            nativeAdsByKey.remove(key);
         }
 
         @Override

@@ -133,19 +133,21 @@ public class VideoAdapter extends RecyclerView.a_2 {
 
     /**
      * Formats a view count: under 1000 it shows as is, otherwise in K or M with two decimals, e.g.
-     * 1234 becomes "1.23K" and 2500000 becomes "2.50M".
+     * 1234 becomes "1.23K" and 2500000 becomes "2.50M". Text that is not plain digits shows as is.
      */
     private String formatPlayCount(String playCount) {
         String result;
         if (TextUtils.isEmpty(playCount)) {
             result = "0";
+        } else if (!TextUtils.isDigitsOnly(playCount)) {
+            result = playCount;
         } else {
-            // Non-numeric text, or a count above the int range, throws here.
-            int viewCount = Integer.parseInt(playCount);
+            long viewCount = Long.parseLong(playCount);
             if (viewCount > 0) {
                 // 如果小于1000，不显示K
                 if (viewCount >= 1000) {
-                    if (viewCount < 1000000) {
+                    // From 999995 on, K would round up to 1000.00K, so M takes over there.
+                    if (viewCount < 999995) {
                         result = roundToTwoPlaces((viewCount / 1000f) + "") + "K";
                     } else {
                         result = roundToTwoPlaces((viewCount / 1000000f) + "") + "M";

@@ -3,6 +3,8 @@ package com.belnelia.video.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
  * Parcel order is id, tabsTitle, sortIndex; the reading constructor and writeToParcel must keep
  * the same order.
@@ -31,6 +33,18 @@ public class ChannelBean implements Parcelable {
         id = in.readString();
         tabsTitle = in.readString();
         sortIndex = in.readInt();
+    }
+
+    /**
+     * Whether the list holds a channel with this id.
+     */
+    public static boolean contains(List<ChannelBean> channels, String id) {
+        for (ChannelBean channel : channels) {
+            if (channel.id.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.belnelia.video.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 
 import butterknife.BindView;
 
@@ -33,8 +34,8 @@ public class HotFragment extends BaseFragment {
     public String tabTitle;
     private boolean loading;
     /**
-     * The paging token starts at "0". A null token means the server reported no further pages, and
-     * loadMore stops.
+     * The paging token starts at "0". A null or empty token means the server reported no further
+     * pages, and loadMore stops.
      */
     private String nextPageToken = "0";
     private VideoAdapter adapter;
@@ -66,8 +67,8 @@ public class HotFragment extends BaseFragment {
 
     private void loadData(final boolean reload) {
         LogUtils.log("tabIndex=" + tabIndex + "==nextPageToken=" + nextPageToken);
-        // The work runs on one scheduler and the result is observed on another. Callbacks reach
-        // the adapter, which may already be null after destroy, so only some paths check it.
+        // The work runs on one scheduler and the result is observed on another. A result that
+        // arrives after destroy, when the adapter is null, is dropped.
         subscription = ApiFactory
                 .getService(1)
                 .getVideoTable(AppUtils.getPackageName(context), tabIndex, nextPageToken)
@@ -95,6 +96,9 @@ public class HotFragment extends BaseFragment {
                         if (listener != null) {
                             listener.onLoadFinished();
                         }
+                        if (adapter == null) {
+                            return;
+                        }
 
                         // A reload prepends the newest items, while a normal load appends the next
                         // page.
@@ -106,7 +110,7 @@ public class HotFragment extends BaseFragment {
                                 // Even a reload replaces the paging token, so the next scroll load
                                 // continues from the token the reload returned.
                                 nextPageToken = videoResp.nextPageToken;
-                                if(nextPageToken == null) {
+                                if(TextUtils.isEmpty(nextPageToken)) {
                                     adapter.hasMore = false;
                                 }
                                 if (videoResp.items == null || videoResp.items.isEmpty())
@@ -124,7 +128,7 @@ public class HotFragment extends BaseFragment {
                                 adapter.markNoMore();
                             } else {
                                 nextPageToken = videoResp.nextPageToken;
-                                if(nextPageToken == null) {
+                                if(TextUtils.isEmpty(nextPageToken)) {
                                     adapter.hasMore = false;
                                 }
                                 if (videoResp.items != null && adapter != null)
@@ -143,9 +147,9 @@ public class HotFragment extends BaseFragment {
         recyclerView.a(new OnRecycleViewScrollListener() {
             @Override
             public void loadMore() {
-                // The loading flag stops a second request while one is in flight, and a null token
-                // means there are no more pages.
-                if (!loading && nextPageToken != null) {
+                // The loading flag stops a second request while one is in flight, and a null or
+                // empty token means there are no more pages.
+                if (!loading && !TextUtils.isEmpty(nextPageToken)) {
                     loading = true;
                     loadData(false);
                 }
@@ -155,9 +159,9 @@ public class HotFragment extends BaseFragment {
 
     //刷新页面显示最新的
     public void reloadData() {
-        // After the last page the token is null, so it is reset to "0" to let a refresh query
-        // again.
-        if(nextPageToken == null) {
+        // After the last page the token is null or empty, so it is reset to "0" to let a refresh
+        // query again.
+        if(TextUtils.isEmpty(nextPageToken)) {
             nextPageToken = "0";
         }
         if(adapter != null) {

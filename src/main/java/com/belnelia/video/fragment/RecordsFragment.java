@@ -16,6 +16,8 @@ import com.belnelia.video.manager.rxbus.event.RecordsEvent;
 import com.belnelia.video.utils.AnalyticsManager;
 import com.belnelia.video.view.AlertDialog;
 
+import d.j_2;
+
 import java.util.List;
 
 public class RecordsFragment extends BaseFragment {
@@ -24,6 +26,7 @@ public class RecordsFragment extends BaseFragment {
     RecyclerView recyclerView;
     private List<RecordsBean> recordsList;
     private RecordsAdapter adapter;
+    private j_2 subscription;
 
     @Override
     protected int getLayoutId() {
@@ -56,10 +59,10 @@ public class RecordsFragment extends BaseFragment {
 
     /**
      * Listens for add and remove events so the list stays in step with records changed elsewhere.
-     * The subscription is not stored, so nothing here ever cancels it.
+     * The subscription is cancelled when the view is destroyed; the next view subscribes again.
      */
     private void subscribeRecordsEvents() {
-        RxBus.getDefault()
+        subscription = RxBus.getDefault()
                 .toObservable(RecordsEvent.class)
                 .a(new d.c.b_2<RecordsEvent>() {
                     @Override
@@ -80,19 +83,30 @@ public class RecordsFragment extends BaseFragment {
                                     RecordsBean recordBean = null;
                                     for (RecordsBean item : recordsList){
                                         // Null placeholders are skipped. If no item matches,
-                                        // remove(null) removes the first null placeholder instead.
+                                        // the list stays as it is.
                                         if (item != null && item.getVideoId().equals(event.videoId)){
                                             recordBean = item;
                                             break;
                                         }
                                     }
-                                    recordsList.remove(recordBean);
+                                    if (recordBean != null) {
+                                        recordsList.remove(recordBean);
+                                    }
                                     adapter.e();
                                 }
                             }
                         }
                     }
                 });
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        if (subscription != null) {
+            subscription.v_();
+            subscription = null;
+        }
     }
 
     private void initRecyclerView() {

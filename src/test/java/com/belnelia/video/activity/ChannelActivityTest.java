@@ -123,9 +123,9 @@ public class ChannelActivityTest extends AppTestBase {
 
     @Test
     public void listsSavedChannelsWithCurrentTitlesThenTheTabsTheSaveLacks() throws Exception {
-        save("[{\"id\":\"2\",\"tabsTitle\":\"Old sports\"},{\"id\":\"1\",\"tabsTitle\":\"Old music\"}]");
+        save("[{\"id\":\"3\",\"tabsTitle\":\"Old comedy\"},{\"id\":\"1\",\"tabsTitle\":\"Old music\"}]");
         ChannelActivity channel = open();
-        assertEquals(Arrays.asList("Sports", "Music", "Comedy"), channels(channel));
+        assertEquals(Arrays.asList("Comedy", "Music", "Sports"), channels(channel));
         RecyclerView rv = list(channel);
         // each chip stands apart by its 4dp margins
         int margin = Math.round(4 * rv.getResources().getDisplayMetrics().density);

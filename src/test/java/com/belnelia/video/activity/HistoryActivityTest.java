@@ -24,6 +24,7 @@ import com.belnelia.video.R;
 import com.belnelia.video.bean.RecordsBean;
 import com.belnelia.video.bean.VideoBean;
 import com.belnelia.video.manager.database.SqliteManager;
+import com.belnelia.video.utils.AppConstants;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -302,6 +303,34 @@ public class HistoryActivityTest extends AppTestBase {
         tap(menu(a, 1, 2).findViewById(R.id.tv_favorite));
         assertEquals(titles(0, -1), rows(a, 1));
         assertTrue(SqliteManager.getInstance().searchRecordsBeanByID("mus02"));
+    }
+
+    /** A failed ad is not kept: the row's next bind asks for an ad again. */
+    @Test
+    public void failedAdRowAsksAgainOnTheNextBind() {
+        AppConstants.facebookPlacementId5 = ""; // the ad stand-in answers no fill
+        favour(0);
+        play(1);
+        HistoryActivity a = open();
+        assertEquals(View.VISIBLE, list(a, 1).getChildAt(1).findViewById(R.id.tv_empty).getVisibility());
+        assertEquals(1, events("fb_favor_request"));
+        tap(menu(a, 0, 0).findViewById(R.id.tv_favorite));
+        assertEquals(titles(0, -1, 1), rows(a, 1));
+        assertEquals(2, events("fb_favor_request"));
+    }
+
+    /** The favourites page let go and shown again by its pager takes each added favourite once. */
+    @Test
+    public void favouritesPageShownAgainAddsAFavouriteOnce() {
+        favour(0);
+        play(1);
+        HistoryActivity a = open();
+        ViewPager pager = (ViewPager) a.findViewById(R.id.id_viewpager);
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
+        adapter.a(pager, 1, adapter.getItem(1));
+        adapter.instantiateItem(pager, 1);
+        tap(menu(a, 0, 0).findViewById(R.id.tv_favorite));
+        assertEquals(titles(0, -1, 1), rows(a, 1));
     }
 
     /** Clear acts on the page shown, following swipes as well as title taps. */

@@ -289,21 +289,26 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(12, videoNames().size());
     }
 
-    /** A server answering every path with an empty object, in place of the stand-in. */
-    @Test
-    public void job4_emptyRefreshAnswerShowsNoLatestData() throws Exception {
-        launchLoaded();
+    /** Stops the stand-in and starts a server answering every path with this JSON in its place. */
+    private static HttpServer serve(final String json) throws Exception {
         MediaServer.stop();
-        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getByName("media-server.example"), 20000), 0);
-        empty.createContext("/", new HttpHandler() {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("media-server.example"), 20000), 0);
+        server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws java.io.IOException {
-                exchange.sendResponseHeaders(200, 2);
-                exchange.getResponseBody().write("{}".getBytes());
+                exchange.sendResponseHeaders(200, json.length());
+                exchange.getResponseBody().write(json.getBytes());
                 exchange.close();
             }
         });
-        empty.start();
+        server.start();
+        return server;
+    }
+
+    @Test
+    public void job4_emptyRefreshAnswerShowsNoLatestData() throws Exception {
+        launchLoaded();
+        HttpServer empty = serve("{}");
         try {
             drag(page(), 160, 10, 160, 200);
             waitUntil(new Callable<Boolean>() {
@@ -315,6 +320,25 @@ public class MainActivityTest extends AppTestBase {
             assertEquals(6, videoNames().size());
         } finally {
             empty.stop(0);
+            MediaServer.start();
+        }
+    }
+
+    /** Tab settings with ads but no related-ads part still show the tab's page. */
+    @Test
+    public void job1_tabsWithoutRelatedAdSettingsStillShowTheirPage() throws Exception {
+        HttpServer server = serve("{\"tabs\":[{\"index\":\"1\",\"title\":{\"en_US\":\"Music\"}}],"
+                + "\"adConf\":{\"interval\":\"3\",\"count\":\"1\"}}");
+        try {
+            launch(new Intent(app, MainActivity.class));
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return titles().size() == 1 && fragment(0).getView() != null;
+                }
+            });
+        } finally {
+            server.stop(0);
             MediaServer.start();
         }
     }
@@ -478,11 +502,14 @@ public class MainActivityTest extends AppTestBase {
         }
     }
 
-    /** formatPlayCount: empty, zero and negative, under 1000, K and M, rounded half up on the decimal text. */
+    /**
+     * formatPlayCount: empty, zero, negative and other text, under 1000, K and M, rounded half up on
+     * the decimal text, counts past the int range.
+     */
     @Test
     public void playCountsFormatByRange() {
         List<VideoBean> videos = new ArrayList<>();
-        for (String count : new String[]{"", "0", "-5", "999", "1000", "1005", "999999", "1000000", "12345678"}) {
+        for (String count : new String[]{"", "0", "-5", "1,234", "999", "1000", "1005", "999999", "1000000", "12345678", "3000000000"}) {
             VideoBean video = new VideoBean("v" + count, "http://x/img.png", "t");
             video.type = "video";
             video.timeLength = "00:00:10";
@@ -496,7 +523,7 @@ public class MainActivityTest extends AppTestBase {
         RecyclerView list = new RecyclerView(app);
         list.setLayoutManager(new LinearLayoutManager(app));
         list.setAdapter(adapter);
-        assertEquals(Arrays.asList("0", "0", "-5", "999", "1.00K", "1.01K", "1000.00K", "1.00M", "12.35M"),
+        assertEquals(Arrays.asList("0", "0", "-5", "1,234", "999", "1.00K", "1.01K", "1.00M", "1.00M", "12.35M", "3000.00M"),
                 texts(list, R.id.tv_play_count));
         assertEquals("00:10", texts(list, R.id.tv_time).get(0));
     }
@@ -535,12 +562,17 @@ public class MainActivityTest extends AppTestBase {
         return result.toString();
     }
 
-    /** loadIndicatorTabs: saved ids in their order, ids gone from the server dropped, server tabs past the saved count added. */
+    /** loadIndicatorTabs: saved ids in their order, ids gone from the server dropped, server tabs the save lacks added once. */
     @Test
     public void savedChannelsMergeWithServerTabs() throws Exception {
         saveChannels("2", "1");
         launchLoaded();
         assertEquals(Arrays.asList("Sports", "Music", "Comedy"), titles());
+        assertEquals(3, pager.getAdapter().getCount());
+
+        saveChannels("3");
+        launchLoaded();
+        assertEquals(Arrays.asList("Comedy", "Music", "Sports"), titles());
         assertEquals(3, pager.getAdapter().getCount());
 
         saveChannels("3", "9", "1");

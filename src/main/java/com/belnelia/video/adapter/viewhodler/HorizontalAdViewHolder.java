@@ -1,15 +1,16 @@
 package com.belnelia.video.adapter.viewhodler;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.belnelia.video.R;
 
 /**
- * Unlike the other holders, this one never calls ButterKnife.bind. It also passes a null item view
- * to the superclass.
+ * Like the other holders, this one passes its item view to the superclass and binds it.
  */
 public class HorizontalAdViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.ll_ad_total)
@@ -17,7 +18,8 @@ public class HorizontalAdViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.ll_horizontal)
     public LinearLayout ll_horizontal;
 
-    protected HorizontalAdViewHolder() {
-        super(null);
+    protected HorizontalAdViewHolder(View view) {
+        super(view);
+        ButterKnife.bind(this, view);
     }
 }

@@ -1,11 +1,13 @@
 package com.belnelia.video.adapter.viewhodler;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.facebook.ads.MediaView;
 import com.belnelia.video.R;
@@ -20,11 +22,8 @@ public class VideoNativeAdViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.native_ad_call_to_action)
     public Button native_ad_call_to_action;
 
-    /**
-     * Passes null to the ViewHolder constructor, and nothing here calls ButterKnife.bind, so the
-     * fields start null.
-     */
-    protected VideoNativeAdViewHolder() {
-        super(null);
+    protected VideoNativeAdViewHolder(View view) {
+        super(view);
+        ButterKnife.bind(this, view);
     }
 }

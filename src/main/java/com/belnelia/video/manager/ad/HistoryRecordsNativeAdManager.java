@@ -104,9 +104,9 @@ public class HistoryRecordsNativeAdManager {
                 }
                 //注册数据
                 List<View> mClickViews = mNativeClickViewMap.get(currentPosition);
-                // The cached click list gains this holder's views on every rebind, so it keeps
-                // growing.
+                // The cached click list is refilled with this holder's views on every rebind.
                 if(mClickViews != null) {
+                    mClickViews.clear();
                     mClickViews.add(holder.native_ad_media);
                     mClickViews.add(holder.native_ad_call_to_action);
                     nativeAd.a(holder.ll_ad_total, mClickViews);
@@ -149,6 +149,8 @@ public class HistoryRecordsNativeAdManager {
         @Override
         public void onError(b_2 ad, d_2 error) {
             setAdTotalHeight(viewHolder.ll_ad_total, viewHolder.tv_empty, false);
+            // The failed ad is dropped, so a later bind of this position requests a new one.
+            nativeAdHashMap.remove(currentPosition);
             if(flag == FB_FLAG_VIDEO) {
                 doAnalytics(error.a() + "", "fb_tab_requestfailed");
             } else if(flag == FB_FLAG_HISTORY) {

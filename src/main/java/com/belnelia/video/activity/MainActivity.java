@@ -51,6 +51,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
@@ -179,16 +182,16 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
         LogUtils.log("包名是：" + AppUtils.getPackageName(context));
         ApiFactory.getService(1)
                 .getIndicator(AppUtils.getPackageName(context))
-                .b(d.h.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new BaseRequestObserver<IndicatorBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRequestObserver<IndicatorBean>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(IndicatorBean indicatorBean) {
+                    public void onNext(IndicatorBean indicatorBean) {
                         try {
                             stopRefresh();
                             if (indicatorBean != null) {
@@ -273,17 +276,17 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
         // analytics event is logged, and the banner stays unconfigured.
         ApiFactory.getService(0)
                 .getBanner(AppUtils.getPackageName(context))
-                .b(d.h.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new BaseRequestObserver<BannerResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRequestObserver<BannerResp>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         AnalyticsManager.logEvent("banner_pullfailed");
                     }
 
                     @Override
-                    public void a(BannerResp bannerResp) {
+                    public void onNext(BannerResp bannerResp) {
                         if (bannerResp != null) {
                             AnalyticsManager.logEvent("banner_pullsucceed");
                             final List<BannerResp.BannerData> banners = bannerResp.banner;

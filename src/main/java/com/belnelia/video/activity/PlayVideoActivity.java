@@ -45,6 +45,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * 类描述：播放视频
  */
@@ -150,9 +153,9 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
         // The request always uses the current video's id and the latest page token, so later pages
         // continue the same recommendation list.
         ApiFactory.getService(1).getRelatedVideos(appContext.getPackageName(), currentVideo.videoId, nextPageToken)
-                .b(d.h.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new BaseRequestObserver<VideoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRequestObserver<VideoResp>() {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();

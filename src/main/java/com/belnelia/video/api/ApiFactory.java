@@ -10,9 +10,9 @@ public class ApiFactory {
      */
     public static ApiService getService(int flag) {
         if (flag == 0) {
-            return RetrofitClient.getRetrofit().a(ApiService.class);
+            return RetrofitClient.getRetrofit().create(ApiService.class);
         } else if (flag == 1) {
-            return RetrofitClient.getBackupRetrofit().a(ApiService.class);
+            return RetrofitClient.getBackupRetrofit().create(ApiService.class);
         }
         return null;
     }

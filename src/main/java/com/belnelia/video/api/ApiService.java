@@ -1,13 +1,12 @@
 package com.belnelia.video.api;
 
-import c.c.f;
-import c.c.r;
-
 import com.belnelia.video.bean.BannerResp;
 import com.belnelia.video.bean.IndicatorBean;
 import com.belnelia.video.bean.VideoResp;
 
-import d.c_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import rx.Observable;
 
 /**
  * Every value is a path segment, so it must be non-empty. An empty nextPageToken would produce a
@@ -15,22 +14,22 @@ import d.c_2;
  */
 public interface ApiService {
 
-    @f(a = "browser/app/{pkg}")
-    c_2<BannerResp> getBanner(@r(a = "pkg") String pkg);
+    @GET("browser/app/{pkg}")
+    Observable<BannerResp> getBanner(@Path("pkg") String pkg);
 
     /**
      * tabIndex is passed as a String because it is only ever used as a path segment.
      */
-    @f(a = "browser/ytb/table/{pkg}/{tabIndex}/{nextPageToken}")
-    c_2<VideoResp> getVideoTable(@r(a = "pkg") String pkg,
-                                 @r(a = "tabIndex") String tabIndex,
-                                 @r(a = "nextPageToken") String nextPageToken);
+    @GET("browser/ytb/table/{pkg}/{tabIndex}/{nextPageToken}")
+    Observable<VideoResp> getVideoTable(@Path("pkg") String pkg,
+                                 @Path("tabIndex") String tabIndex,
+                                 @Path("nextPageToken") String nextPageToken);
 
-    @f(a = "browser/ytb/init/{pkg}")
-    c_2<IndicatorBean> getIndicator(@r(a = "pkg") String pkg);
+    @GET("browser/ytb/init/{pkg}")
+    Observable<IndicatorBean> getIndicator(@Path("pkg") String pkg);
 
-    @f(a = "browser/ytb/related/{pkg}/{videoId}/{nextPageToken}")
-    c_2<VideoResp> getRelatedVideos(@r(a = "pkg") String pkg,
-                                 @r(a = "videoId") String videoId,
-                                 @r(a = "nextPageToken") String nextPageToken);
+    @GET("browser/ytb/related/{pkg}/{videoId}/{nextPageToken}")
+    Observable<VideoResp> getRelatedVideos(@Path("pkg") String pkg,
+                                 @Path("videoId") String videoId,
+                                 @Path("nextPageToken") String nextPageToken);
 }

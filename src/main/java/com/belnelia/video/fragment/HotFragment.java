@@ -19,7 +19,9 @@ import com.belnelia.video.bean.VideoResp;
 import com.belnelia.video.mInterface.OnRecycleViewScrollListener;
 import com.belnelia.video.utils.AnalyticsManager;
 
-import d.j_2;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +41,7 @@ public class HotFragment extends BaseFragment {
      */
     private String nextPageToken = "0";
     private VideoAdapter adapter;
-    private j_2 subscription;
+    private Subscription subscription;
     private List<VideoBean> videos = new ArrayList<>();
     public LoadFinishedListener listener;
 
@@ -72,12 +74,12 @@ public class HotFragment extends BaseFragment {
         subscription = ApiFactory
                 .getService(1)
                 .getVideoTable(AppUtils.getPackageName(context), tabIndex, nextPageToken)
-                .b(d.h.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new BaseRequestObserver<VideoResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRequestObserver<VideoResp>() {
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // The loading flag is cleared on both error and success, or loadMore would
                         // stay blocked for good.
                         loading = false;
@@ -91,7 +93,7 @@ public class HotFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(VideoResp videoResp) {
+                    public void onNext(VideoResp videoResp) {
                         loading = false;
                         if (listener != null) {
                             listener.onLoadFinished();
@@ -209,8 +211,8 @@ public class HotFragment extends BaseFragment {
             adapter = null;
         }
         // Only a subscription that is still active is cancelled; a finished one is left as it is.
-        if (subscription != null && subscription.b()) {
-            subscription.v_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
             subscription = null;
         }
     }

@@ -16,7 +16,8 @@ import com.belnelia.video.manager.rxbus.event.RecordsEvent;
 import com.belnelia.video.utils.AnalyticsManager;
 import com.belnelia.video.view.AlertDialog;
 
-import d.j_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class RecordsFragment extends BaseFragment {
     RecyclerView recyclerView;
     private List<RecordsBean> recordsList;
     private RecordsAdapter adapter;
-    private j_2 subscription;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -64,9 +65,9 @@ public class RecordsFragment extends BaseFragment {
     private void subscribeRecordsEvents() {
         subscription = RxBus.getDefault()
                 .toObservable(RecordsEvent.class)
-                .a(new d.c.b_2<RecordsEvent>() {
+                .subscribe(new Action1<RecordsEvent>() {
                     @Override
-                    public void a(RecordsEvent event) {
+                    public void call(RecordsEvent event) {
                         if (event != null){
                             if ("add".equals(event.type)){
                                 if (recordsList != null){
@@ -104,7 +105,7 @@ public class RecordsFragment extends BaseFragment {
     public void e() {
         super.e();
         if (subscription != null) {
-            subscription.v_();
+            subscription.unsubscribe();
             subscription = null;
         }
     }

@@ -12,14 +12,16 @@ import com.belnelia.video.bean.IndicatorTabsBean;
 import com.belnelia.video.bean.VideoBean;
 import com.belnelia.video.bean.VideoResp;
 
-import d.c_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /** The API services against the media-server stand-in, subscribed as the app subscribes. */
 public class ApiFactoryTest extends AppTestBase {
@@ -94,13 +96,13 @@ public class ApiFactoryTest extends AppTestBase {
 
     /**
      * Subscribes as the app does (work in the background, results on the main thread) and waits:
-     * returns {result, error}. The observer overrides onSuccess/onError, which a(...) hands on to.
+     * returns {result, error}. The observer overrides onSuccess, which onNext hands on to, and onError.
      */
-    private static <T> Object[] call(c_2<T> request) throws Exception {
+    private static <T> Object[] call(Observable<T> request) throws Exception {
         final Object[] outcome = new Object[2];
-        request.b(d.h.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new BaseRequestObserver<T>() {
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRequestObserver<T>() {
                     @Override
                     public void onError(Throwable e) {
                         outcome[1] = e;

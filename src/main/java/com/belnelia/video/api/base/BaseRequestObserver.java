@@ -5,13 +5,13 @@ import com.idotools.utils.ToastUtils;
 import com.belnelia.video.App;
 import com.belnelia.video.R;
 
-import d.i_2;
+import rx.Subscriber;
 
-public abstract class BaseRequestObserver<T> extends i_2<T> {
+public abstract class BaseRequestObserver<T> extends Subscriber<T> {
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
         // This warns the user about a missing network but does not cancel the request.
         if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
             ToastUtils.show(App.getInstance(), R.string.string_no_network);
@@ -19,24 +19,20 @@ public abstract class BaseRequestObserver<T> extends i_2<T> {
     }
 
     @Override
-    public void u_() {
+    public void onCompleted() {
     }
 
+    /** Does nothing by default. */
     @Override
-    public void a(Throwable e) {
-        onError(e);
-    }
-
-    @Override
-    public void a(T t) {
-        onSuccess(t);
-    }
-
-    /** Called on an error unless a(Throwable) is overridden; does nothing by default. */
     public void onError(Throwable e) {
     }
 
-    /** Called with the result unless a(T) is overridden; does nothing by default. */
+    @Override
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    /** Called with the result unless onNext(T) is overridden; does nothing by default. */
     public void onSuccess(T t) {
     }
 }

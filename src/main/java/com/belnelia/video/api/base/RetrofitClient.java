@@ -1,13 +1,13 @@
 package com.belnelia.video.api.base;
 
-import a.v;
-
-import c.a.a.e;
-import c.c_2;
-import c.d_2;
-import c.l;
-
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The primary and backup clients are built the same way: the same base URL and 20-second timeouts.
@@ -15,44 +15,42 @@ import java.util.concurrent.TimeUnit;
  */
 public class RetrofitClient {
 
-    private static l retrofit;
-    private static l backupRetrofit;
+    private static Retrofit retrofit;
+    private static Retrofit backupRetrofit;
 
-    private static d_2.a_2 callAdapterFactory = c.b.a.a_2.a();
-    private static c_2.a_2 converterFactory = e.a();
+    private static CallAdapter.Factory callAdapterFactory = RxJavaCallAdapterFactory.create();
+    private static Converter.Factory converterFactory = GsonConverterFactory.create();
 
-    public static l getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            // The three 20-second settings apply to the connect, read and write timeouts of the
-            // HTTP client.
-            v client = new v().x()
-                    .a(20L, TimeUnit.SECONDS)
-                    .b(20L, TimeUnit.SECONDS)
-                    .c(20L, TimeUnit.SECONDS)
-                    .a();
-            retrofit = new l.a_2()
-                    .a(client)
-                    .a("http://media-server.example:20000/")
-                    .a(callAdapterFactory)
-                    .a(converterFactory)
-                    .a();
+            OkHttpClient client = new OkHttpClient().newBuilder()
+                    .connectTimeout(20L, TimeUnit.SECONDS)
+                    .readTimeout(20L, TimeUnit.SECONDS)
+                    .writeTimeout(20L, TimeUnit.SECONDS)
+                    .build();
+            retrofit = new Retrofit.Builder()
+                    .client(client)
+                    .baseUrl("http://media-server.example:20000/")
+                    .addCallAdapterFactory(callAdapterFactory)
+                    .addConverterFactory(converterFactory)
+                    .build();
         }
         return retrofit;
     }
 
-    public static l getBackupRetrofit() {
+    public static Retrofit getBackupRetrofit() {
         if (backupRetrofit == null) {
-            v client = new v().x()
-                    .a(20L, TimeUnit.SECONDS)
-                    .b(20L, TimeUnit.SECONDS)
-                    .c(20L, TimeUnit.SECONDS)
-                    .a();
-            backupRetrofit = new l.a_2()
-                    .a(client)
-                    .a("http://media-server.example:20000/")
-                    .a(callAdapterFactory)
-                    .a(converterFactory)
-                    .a();
+            OkHttpClient client = new OkHttpClient().newBuilder()
+                    .connectTimeout(20L, TimeUnit.SECONDS)
+                    .readTimeout(20L, TimeUnit.SECONDS)
+                    .writeTimeout(20L, TimeUnit.SECONDS)
+                    .build();
+            backupRetrofit = new Retrofit.Builder()
+                    .client(client)
+                    .baseUrl("http://media-server.example:20000/")
+                    .addCallAdapterFactory(callAdapterFactory)
+                    .addConverterFactory(converterFactory)
+                    .build();
         }
         return backupRetrofit;
     }

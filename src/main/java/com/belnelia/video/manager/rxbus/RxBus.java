@@ -1,6 +1,6 @@
 package com.belnelia.video.manager.rxbus;
 
-import d.c_2;
+import rx.Observable;
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
@@ -27,7 +27,7 @@ public class RxBus {
     }
 
     /** The events of this type only. */
-    public <T> c_2<T> toObservable(Class<T> eventType) {
-        return new c_2<T>(bus.ofType(eventType));
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return bus.ofType(eventType);
     }
 }

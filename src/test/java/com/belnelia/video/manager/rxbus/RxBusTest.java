@@ -5,15 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.belnelia.video.manager.rxbus.event.RecordsEvent;
 
-import d.c.b_2;
-import d.j_2;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+
+import rx.Subscription;
+import rx.functions.Action1;
 
 /** RxBus hands each posted event only to the subscribers of its type. */
 public class RxBusTest {
@@ -27,24 +27,24 @@ public class RxBusTest {
 
         final List<RecordsEvent> records = new ArrayList<>();
         final List<String> others = new ArrayList<>();
-        j_2 recordsSubscription = RxBus.getDefault().toObservable(RecordsEvent.class)
-                .a(new b_2<RecordsEvent>() {
+        Subscription recordsSubscription = RxBus.getDefault().toObservable(RecordsEvent.class)
+                .subscribe(new Action1<RecordsEvent>() {
                     @Override
-                    public void a(RecordsEvent event) {
+                    public void call(RecordsEvent event) {
                         records.add(event);
                     }
                 });
-        j_2 otherSubscription = RxBus.getDefault().toObservable(String.class)
-                .a(new b_2<String>() {
+        Subscription otherSubscription = RxBus.getDefault().toObservable(String.class)
+                .subscribe(new Action1<String>() {
                     @Override
-                    public void a(String event) {
+                    public void call(String event) {
                         others.add(event);
                     }
                 });
         RecordsEvent event = new RecordsEvent("mus01", "add");
         RxBus.getDefault().post(event);
-        recordsSubscription.v_();
-        otherSubscription.v_();
+        recordsSubscription.unsubscribe();
+        otherSubscription.unsubscribe();
 
         assertEquals(Collections.singletonList(event), records);
         assertTrue(others.isEmpty());

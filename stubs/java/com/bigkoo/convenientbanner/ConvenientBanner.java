@@ -93,7 +93,7 @@ public class ConvenientBanner extends FrameLayout {
             }
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
             }
         });

@@ -15,18 +15,15 @@ public class Fragment {
     boolean resumed;
     private Bundle args;
 
-    /** Sets the arguments. */
-    public void g(Bundle args) {
+    public void setArguments(Bundle args) {
         this.args = args;
     }
 
-    /** The arguments. */
-    public Bundle g() {
+    public Bundle getArguments() {
         return args;
     }
 
-    /** The hosting activity. */
-    public FragmentActivity i() {
+    public FragmentActivity getActivity() {
         return activity;
     }
 
@@ -34,28 +31,22 @@ public class Fragment {
         return view;
     }
 
-    /** Created. */
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    /** Makes the fragment's view. */
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** Resumed. */
-    public void r() {
+    public void onResume() {
     }
 
-    /** Paused. */
-    public void s() {
+    public void onPause() {
     }
 
-    /** View destroyed. */
-    public void e() {
+    public void onDestroyView() {
     }
 
-    /** Destroyed. */
-    public void t() {
+    public void onDestroy() {
     }
 }

@@ -9,13 +9,8 @@ import android.app.Activity;
 public class FragmentActivity extends Activity {
     private final FragmentManager fragmentManager = new FragmentManager(this);
 
-    /** The activity's FragmentManager. */
-    public FragmentManager e() {
-        return fragmentManager;
-    }
-
     public FragmentManager getSupportFragmentManager() {
-        return e();
+        return fragmentManager;
     }
 
     @Override

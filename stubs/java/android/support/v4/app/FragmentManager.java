@@ -24,14 +24,14 @@ public class FragmentManager {
         if (!fragments.contains(f)) {
             fragments.add(f);
             f.activity = activity;
-            f.b(null);
+            f.onCreate(null);
         }
         if (f.view == null) {
-            f.view = f.a(activity.getLayoutInflater(), container, null);
+            f.view = f.onCreateView(activity.getLayoutInflater(), container, null);
             container.addView(f.view);
             if (resumed) {
                 f.resumed = true;
-                f.r();
+                f.onResume();
             }
         }
     }
@@ -41,7 +41,7 @@ public class FragmentManager {
         if (f.view != null) {
             pause(f);
             container.removeView(f.view);
-            f.e();
+            f.onDestroyView();
             f.view = null;
         }
     }
@@ -50,7 +50,7 @@ public class FragmentManager {
     void remove(Fragment f, ViewGroup container) {
         dropView(f, container);
         if (fragments.remove(f)) {
-            f.t();
+            f.onDestroy();
         }
     }
 
@@ -59,7 +59,7 @@ public class FragmentManager {
         for (Fragment f : new ArrayList<>(fragments)) {
             if (f.view != null && !f.resumed) {
                 f.resumed = true;
-                f.r();
+                f.onResume();
             }
         }
     }
@@ -75,10 +75,10 @@ public class FragmentManager {
         pause();
         for (Fragment f : new ArrayList<>(fragments)) {
             if (f.view != null) {
-                f.e();
+                f.onDestroyView();
                 f.view = null;
             }
-            f.t();
+            f.onDestroy();
         }
         fragments.clear();
     }
@@ -86,7 +86,7 @@ public class FragmentManager {
     private void pause(Fragment f) {
         if (f.resumed) {
             f.resumed = false;
-            f.s();
+            f.onPause();
         }
     }
 }

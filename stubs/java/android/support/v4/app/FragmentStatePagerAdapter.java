@@ -13,7 +13,7 @@ public abstract class FragmentStatePagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragmentManager.remove((Fragment) object, container);
     }
 }

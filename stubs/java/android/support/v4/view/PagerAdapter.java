@@ -1,6 +1,6 @@
 /**
  * Stand-in for the support library's PagerAdapter (android.support.v4.view): gives a ViewPager its
- * pages; instantiateItem adds a page's view to the container and a(...) takes it out.
+ * pages; instantiateItem adds a page's view to the container and destroyItem takes it out.
  */
 package android.support.v4.view;
 
@@ -22,8 +22,7 @@ public abstract class PagerAdapter {
         throw new UnsupportedOperationException();
     }
 
-    /** Destroys the page at position. */
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         throw new UnsupportedOperationException();
     }
 
@@ -31,8 +30,8 @@ public abstract class PagerAdapter {
         return POSITION_UNCHANGED;
     }
 
-    /** The data changed: the pager updates its pages. */
-    public void c() {
+    /** The pager updates its pages. */
+    public void notifyDataSetChanged() {
         if (pager != null) {
             pager.dataSetChanged();
         }

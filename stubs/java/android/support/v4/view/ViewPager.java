@@ -45,7 +45,7 @@ public class ViewPager extends ViewGroup {
     public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
             for (Item item : items) {
-                this.adapter.a(this, item.position, item.object);
+                this.adapter.destroyItem(this, item.position, item.object);
             }
             items.clear();
             this.adapter.pager = null;
@@ -117,7 +117,7 @@ public class ViewPager extends ViewGroup {
             int position = adapter.getItemPosition(item.object);
             if (position == PagerAdapter.POSITION_NONE) {
                 items.remove(i);
-                adapter.a(this, item.position, item.object);
+                adapter.destroyItem(this, item.position, item.object);
             } else if (position != PagerAdapter.POSITION_UNCHANGED) {
                 if (item.position == curItem) {
                     newCur = position;
@@ -154,7 +154,7 @@ public class ViewPager extends ViewGroup {
             Item item = items.get(i);
             if (Math.abs(item.position - curItem) > 1 || item.position >= count) {
                 items.remove(i);
-                adapter.a(this, item.position, item.object);
+                adapter.destroyItem(this, item.position, item.object);
             }
         }
         int[] wanted = {curItem, curItem - 1, curItem + 1};

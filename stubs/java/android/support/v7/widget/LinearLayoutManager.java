@@ -13,8 +13,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** The adapter position of the last item that shows in the viewport, or -1. */
-    public int m() {
-        for (int i = u() - 1; i >= 0; i--) {
+    public int findLastVisibleItemPosition() {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             if (shown(rv.getChildAt(i))) {
                 return i;
             }

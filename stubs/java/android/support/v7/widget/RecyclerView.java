@@ -21,11 +21,11 @@ public class RecyclerView extends ViewGroup {
     public static final int SCROLL_STATE_IDLE = 0;
     private static final int SCROLL_STATE_DRAGGING = 1;
 
-    private a_2 adapter;
+    private Adapter adapter;
     private LayoutManager layout;
     /** The holders in adapter order; holder i's view is child i. */
-    private final List<u> holders = new ArrayList<u>();
-    private final List<l> scrollListeners = new ArrayList<l>();
+    private final List<ViewHolder> holders = new ArrayList<ViewHolder>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<OnScrollListener>();
     private View.OnTouchListener itemTouchListener;
     private boolean itemTouchTaken;
     private final int touchSlop;
@@ -53,7 +53,7 @@ public class RecyclerView extends ViewGroup {
         return layout;
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         while (!holders.isEmpty()) {
             letGo(holders.size() - 1);
         }
@@ -63,7 +63,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Adds a scroll listener. */
-    public void a(l listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -73,11 +73,11 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The holder whose item view is under the point (in this view's coordinates), or null. */
-    public u findHolderUnder(float x, float y) {
+    public ViewHolder findHolderUnder(float x, float y) {
         x += getScrollX();
         y += getScrollY();
-        for (u holder : holders) {
-            View v = holder.a;
+        for (ViewHolder holder : holders) {
+            View v = holder.itemView;
             if (x >= v.getLeft() && x < v.getRight() && y >= v.getTop() && y < v.getBottom()) {
                 return holder;
             }
@@ -87,32 +87,32 @@ public class RecyclerView extends ViewGroup {
 
     /** Makes a holder for each item (keeping those whose view type still fits) and binds them all. */
     private void bindAll() {
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         while (holders.size() > count) {
             letGo(holders.size() - 1);
         }
         for (int i = 0; i < count; i++) {
-            int type = adapter.b(i);
-            u holder = i < holders.size() ? holders.get(i) : null;
+            int type = adapter.getItemViewType(i);
+            ViewHolder holder = i < holders.size() ? holders.get(i) : null;
             if (holder == null || holder.type != type) {
                 if (holder != null) {
                     letGo(i);
                 }
-                holder = adapter.b(this, type);
+                holder = adapter.onCreateViewHolder(this, type);
                 holder.type = type;
                 holders.add(i, holder);
-                addView(holder.a, i);
+                addView(holder.itemView, i);
             }
             holder.position = i;
-            adapter.a(holder, i);
+            adapter.onBindViewHolder(holder, i);
         }
         requestLayout();
     }
 
     private void letGo(int index) {
-        u holder = holders.remove(index);
-        removeView(holder.a);
-        adapter.d(holder);
+        ViewHolder holder = holders.remove(index);
+        removeView(holder.itemView);
+        adapter.onViewRecycled(holder);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class RecyclerView extends ViewGroup {
         if (getScrollY() > max) {
             scrollTo(0, max);
         }
-        for (l listener : scrollListeners) {
-            listener.a(this, 0, 0);
+        for (OnScrollListener listener : scrollListeners) {
+            listener.onScrolled(this, 0, 0);
         }
     }
 
@@ -230,8 +230,8 @@ public class RecyclerView extends ViewGroup {
         int moved = target - getScrollY();
         if (moved != 0) {
             scrollTo(0, target);
-            for (l listener : scrollListeners) {
-                listener.a(this, 0, moved);
+            for (OnScrollListener listener : scrollListeners) {
+                listener.onScrolled(this, 0, moved);
             }
         }
         return moved;
@@ -239,79 +239,63 @@ public class RecyclerView extends ViewGroup {
 
     private void setScrollState(int state) {
         scrollState = state;
-        for (l listener : scrollListeners) {
-            listener.a(this, state);
+        for (OnScrollListener listener : scrollListeners) {
+            listener.onScrollStateChanged(this, state);
         }
     }
 
     /** Adapter: makes and binds the holders. */
-    public abstract static class a_2 {
+    public abstract static class Adapter {
         RecyclerView recyclerView;
 
-        /** The item count. */
-        public abstract int a();
+        public abstract int getItemCount();
 
-        /** The view type of the item at position. */
-        public int b(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
-        /** Makes a holder for the view type. */
-        public abstract u b(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** Binds the holder to the item at position. */
-        public abstract void a(u holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        /** The data changed: every item is bound again. */
-        public final void e() {
+        /** Every item is bound again. */
+        public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.bindAll();
             }
         }
 
         /** A holder is let go (may be null). */
-        public void d(u holder) {
+        public void onViewRecycled(ViewHolder holder) {
         }
     }
 
-    /** Holder of one item view. */
-    public abstract static class u {
-        public final View a;
+    /** Holder of one item view, with the adapter position it was last bound at. */
+    public abstract static class ViewHolder {
+        public final View itemView;
         int position = -1;
         int type;
 
-        public u(View view) {
-            a = view;
-        }
-    }
-
-    /** The holder under its other name, with the adapter position it was last bound at. */
-    public abstract static class ViewHolder extends u {
-        public final View itemView;
-
         public ViewHolder(View view) {
-            super(view);
             itemView = view;
         }
 
-        /** The adapter position it was last bound at. */
-        public int e() {
+        public int getAdapterPosition() {
             return position;
         }
     }
 
     /** Layout manager: places the item views (all of them are children, in adapter order). */
-    public abstract static class h {
+    public abstract static class LayoutManager {
         RecyclerView rv;
 
-        /** How many child views it holds. */
-        public int u() {
+        public int getChildCount() {
             return rv.getChildCount();
         }
 
         /** The adapter's item count. */
-        public int E() {
-            return rv.adapter == null ? 0 : rv.adapter.a();
+        public int getItemCount() {
+            return rv.adapter == null ? 0 : rv.adapter.getItemCount();
         }
 
         /** Measures and places the children of rv within width; returns the height they take. */
@@ -330,18 +314,13 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** The layout manager under its other name. */
-    public abstract static class LayoutManager extends h {
-    }
-
     /** Scroll listener. */
-    public abstract static class l {
-        /** Scrolled by dx, dy. */
-        public void a(RecyclerView recyclerView, int dx, int dy) {
+    public abstract static class OnScrollListener {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
 
-        /** The scroll state changed (0 idle, 1 dragging). */
-        public void a(RecyclerView recyclerView, int newState) {
+        /** 0 idle, 1 dragging. */
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
     }
 }

@@ -15,17 +15,17 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** The span count. */
-    public int h() {
+    public int getSpanCount() {
         return spanCount;
     }
 
     /** Fills into with the adapter position of the last item showing in each span (-1 if none). */
-    public void a(int[] into) {
+    public void findLastVisibleItemPositions(int[] into) {
         int spanWidth = rv.getWidth() / spanCount;
         for (int s = 0; s < spanCount; s++) {
             into[s] = -1;
         }
-        for (int i = 0; i < u(); i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             View child = rv.getChildAt(i);
             if (shown(child)) {
                 into[child.getLeft() / spanWidth] = i;

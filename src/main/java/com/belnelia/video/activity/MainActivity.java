@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
         loadBanner();
         loadIndicatorTabs();
         initViewPager();
-        mAppbarLayout.a(this);
+        mAppbarLayout.addOnOffsetChangedListener(this);
         mSwiperefresh.setOnRefreshListener(this);
         mSwiperefresh.setColorSchemeResources(R.color.color_ff5f14);
 
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
     }
 
     private void initViewPager() {
-        pagerAdapter = new VideoFragmentPagerAdapter(e(), fragments);
+        pagerAdapter = new VideoFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         mViewpager.setAdapter(pagerAdapter);
         addPageChangeListener();
     }
@@ -479,13 +479,13 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
         Bundle args = new Bundle();
         args.putString("tabIndex", index);
         args.putString("tabTitle", tabsTitle);
-        hotFragment.g(args);
+        hotFragment.setArguments(args);
         fragments.add(hotFragment);
     }
 
     private void refreshAdapter() {
         if (pagerAdapter != null) {
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 

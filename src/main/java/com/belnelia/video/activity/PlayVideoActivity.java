@@ -164,7 +164,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
                         loadingMore = false;
                         if (recommendAdapter != null) {
                             recommendAdapter.hasMore = false;
-                            recommendAdapter.e();
+                            recommendAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -184,14 +184,14 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
     }
 
     private void setupLoadMoreListener() {
-        mRecyclerview.a(new OnRecycleViewScrollListener() {
+        mRecyclerview.addOnScrollListener(new OnRecycleViewScrollListener() {
             @Override
             public void loadMore() {
                 // With no further token, load-more only updates the adapter footer instead of
                 // issuing a request; otherwise at most one request runs at a time.
                 if (TextUtils.isEmpty(nextPageToken) && recommendAdapter != null) {
                     recommendAdapter.hasMore = false;
-                    recommendAdapter.e();
+                    recommendAdapter.notifyDataSetChanged();
                 } else if (!loadingMore) {
                     loadingMore = true;
                     loadRecommendations();

@@ -16,17 +16,17 @@ import java.util.List;
  * Adapter that shows one tab title per channel and reports taps as a list position through the
  * click listener.
  */
-public class ChannelAdapter extends RecyclerView.a_2 {
+public class ChannelAdapter extends RecyclerView.Adapter {
 
     private List<ChannelBean> channels;
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ChannelViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
@@ -45,7 +45,7 @@ public class ChannelAdapter extends RecyclerView.a_2 {
      */
     public void bindViewHolder(ChannelViewHolder holder, final int position) {
         holder.id_text.setText(channels.get(position).tabsTitle);
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps are dropped until a listener is set.
@@ -57,7 +57,7 @@ public class ChannelAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty rather than failing.
         return channels == null ? 0 : channels.size();
     }
@@ -66,7 +66,7 @@ public class ChannelAdapter extends RecyclerView.a_2 {
      * The caller has already moved the item in the list, so the rows are only refreshed here.
      */
     public void moveItem(int fromPosition, int toPosition) {
-        e();
+        notifyDataSetChanged();
     }
 
     private OnPositionListener clickListener;

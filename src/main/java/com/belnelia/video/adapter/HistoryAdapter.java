@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Lists history entries; a null entry in the list marks a native ad slot rather than a video.
  */
-public class HistoryAdapter extends RecyclerView.a_2 {
+public class HistoryAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<HistoryBean> historyList;
@@ -43,7 +43,7 @@ public class HistoryAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 1 is a video row and 3 is an ad row; any other type yields a null holder.
         return viewType == 1 ?
                 new HistoryRecordsViewHolder(inflater.inflate(R.layout.item_history_records_video, null)) :
@@ -52,7 +52,7 @@ public class HistoryAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.u viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof HistoryRecordsViewHolder) {
             final HistoryRecordsViewHolder holder = (HistoryRecordsViewHolder) viewHolder;
             final HistoryBean historyBean = historyList.get(position);
@@ -93,7 +93,7 @@ public class HistoryAdapter extends RecyclerView.a_2 {
                             historyList.remove(bean);
                             // The whole list is refreshed, which rebinds every row and its
                             // captured positions.
-                            HistoryAdapter.this.e();
+                            HistoryAdapter.this.notifyDataSetChanged();
                         }
                     });
                 }
@@ -105,18 +105,18 @@ public class HistoryAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return historyList == null ? 0 : historyList.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Null entries become ad rows (3); every other entry is a video row (1).
         return historyList.get(position) == null ? 3 : 1;
     }
 
     public void clearHistory() {
         historyList.clear();
-        this.e();
+        this.notifyDataSetChanged();
     }
 }

@@ -35,7 +35,7 @@ import java.util.List;
  * Recommended videos list with inline native ads and a trailing footer row; entries whose type is
  * "ad" become ad rows.
  */
-public class PlayVideoRecommendAdapter extends RecyclerView.a_2 {
+public class PlayVideoRecommendAdapter extends RecyclerView.Adapter {
 
     public OnPositionListener itemClickListener;
     public boolean hasMore = true;
@@ -61,7 +61,7 @@ public class PlayVideoRecommendAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 return new PlayVideoRecommendViewHolder(inflater.inflate(R.layout.item_play_recommend_video, null));
@@ -73,7 +73,7 @@ public class PlayVideoRecommendAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.u viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof PlayVideoRecommendViewHolder) {
             final PlayVideoRecommendViewHolder holder = (PlayVideoRecommendViewHolder) viewHolder;
             final VideoBean video = videos.get(position);
@@ -115,7 +115,7 @@ public class PlayVideoRecommendAdapter extends RecyclerView.a_2 {
                     }
                     selectedIndex = position;
                     // A full refresh is needed because two rows change background.
-                    PlayVideoRecommendAdapter.this.e();
+                    PlayVideoRecommendAdapter.this.notifyDataSetChanged();
 
                     if (itemClickListener != null) {
                         itemClickListener.onPosition(position);
@@ -129,7 +129,7 @@ public class PlayVideoRecommendAdapter extends RecyclerView.a_2 {
             if (hasMore) {
                 ((FooterViewHolder) viewHolder).progressBar.showNow();
             } else {
-                ((FooterViewHolder) viewHolder).a.setVisibility(View.GONE);
+                ((FooterViewHolder) viewHolder).itemView.setVisibility(View.GONE);
             }
         }
     }
@@ -186,7 +186,7 @@ public class PlayVideoRecommendAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (videos == null) {
             // With no list the footer alone is shown while more may load.
             return hasMore ? 1 : 0;
@@ -197,10 +197,10 @@ public class PlayVideoRecommendAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // The last position is the footer (2); otherwise "ad" entries are ad rows (3) and the rest
         // video rows (1).
-        return position == a() - 1 ? 2 :
+        return position == getItemCount() - 1 ? 2 :
                 videos.get(position).type.equals("ad") ? 3 :
                         1;
     }
@@ -217,7 +217,7 @@ public class PlayVideoRecommendAdapter extends RecyclerView.a_2 {
                 videos = newVideos;
             }
         }
-        this.e();
+        this.notifyDataSetChanged();
     }
 
     private void setVisibleViews(LinearLayout ll_total, View tv_empty, boolean showAd) {

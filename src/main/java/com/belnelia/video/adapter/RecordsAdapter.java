@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Lists saved records; a null entry marks a native ad slot rather than a video.
  */
-public class RecordsAdapter extends RecyclerView.a_2 {
+public class RecordsAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<RecordsBean> records;
@@ -42,7 +42,7 @@ public class RecordsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 1 is a video row and 3 is an ad row; any other type yields a null holder.
         return viewType == 1 ?
                 new HistoryRecordsViewHolder(inflater.inflate(R.layout.item_history_records_video, null)) :
@@ -51,7 +51,7 @@ public class RecordsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.u viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof HistoryRecordsViewHolder) {
             final HistoryRecordsViewHolder holder = (HistoryRecordsViewHolder) viewHolder;
             final RecordsBean recordsBean = records.get(position);
@@ -88,7 +88,7 @@ public class RecordsAdapter extends RecyclerView.a_2 {
                             // Removal uses the position captured at bind time, so it depends on
                             // the list not having changed since that bind.
                             records.remove(position);
-                            RecordsAdapter.this.e();
+                            RecordsAdapter.this.notifyDataSetChanged();
                         }
                     });
                 }
@@ -100,18 +100,18 @@ public class RecordsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return records == null ? 0 : records.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Null entries become ad rows (3); every other entry is a video row (1).
         return records.get(position) == null ? 3 : 1;
     }
 
     public void clearRecords() {
         records.clear();
-        this.e();
+        this.notifyDataSetChanged();
     }
 }

@@ -34,7 +34,7 @@ import java.util.List;
  * Tab video list with inline native ads and an optional loading footer shown while hasMore is
  * true.
  */
-public class VideoAdapter extends RecyclerView.a_2 {
+public class VideoAdapter extends RecyclerView.Adapter {
 
     public boolean hasMore = true;
     private Context context;
@@ -51,13 +51,13 @@ public class VideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void d(RecyclerView.u holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Passes null up instead of the holder.
-        super.d(null);
+        super.onViewRecycled(null);
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 is a video row, 3 an ad row, and any other type a footer.
         return viewType == 1 ?
                 new VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.item_video, null)) :
@@ -76,7 +76,7 @@ public class VideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.u viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof VideoViewHolder) {
             VideoViewHolder holder = (VideoViewHolder) viewHolder;
             // Only the first row shows the top spacer.
@@ -126,7 +126,7 @@ public class VideoAdapter extends RecyclerView.a_2 {
             if (hasMore) {
                 ((FooterViewHolder) viewHolder).progressBar.showNow();
             } else {
-                ((FooterViewHolder) viewHolder).a.setVisibility(View.GONE);
+                ((FooterViewHolder) viewHolder).itemView.setVisibility(View.GONE);
             }
         }
     }
@@ -185,7 +185,7 @@ public class VideoAdapter extends RecyclerView.a_2 {
             }
         }
 
-        this.e();
+        this.notifyDataSetChanged();
     }
 
     public void appendVideos(List<VideoBean> newVideos) {
@@ -200,7 +200,7 @@ public class VideoAdapter extends RecyclerView.a_2 {
             }
         }
 
-        this.e();
+        this.notifyDataSetChanged();
     }
 
     private void insertAds(List<VideoBean> list) {
@@ -224,11 +224,11 @@ public class VideoAdapter extends RecyclerView.a_2 {
 
     public void markNoMore() {
         hasMore = false;
-        this.e();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (videos == null) {
             return hasMore ? 1 : 0;
         } else {
@@ -238,11 +238,11 @@ public class VideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
 
         // Only while more may load is the last row the footer; otherwise every position maps to a
         // video or ad.
-        if (hasMore && position == a() - 1) {
+        if (hasMore && position == getItemCount() - 1) {
             return 2;
         } else {
             return videos.get(position).type.equals("ad") ?

@@ -47,19 +47,19 @@ public class HistoryFragment extends BaseFragment {
                 historyList.add(i * 3 - 1, null);
             }
         }
-        adapter = new HistoryAdapter(i(), historyList);
+        adapter = new HistoryAdapter(getActivity(), historyList);
         initRecyclerView();
     }
 
     private void initRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
     }
 
     public void showClearDialog() {
         // The list is only null if the query returned null, and in that case no dialog is shown.
         if (historyList != null) {
-            new AlertDialog(i())
+            new AlertDialog(getActivity())
                     .builder()
                     .setMsg(R.string.string_clean_history)
                     .setPositiveButton(R.string.string_confirm, new View.OnClickListener() {

@@ -55,7 +55,7 @@ public class HotFragment extends BaseFragment {
     protected void initViews() {
         // The arguments supply the tab index and title. Without them both stay null and the
         // request is sent with a null tab.
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
         if (bundle != null){
             tabIndex = bundle.getString("tabIndex");
             tabTitle = bundle.getString("tabTitle");
@@ -146,7 +146,7 @@ public class HotFragment extends BaseFragment {
     }
 
     private void initScrollListener() {
-        recyclerView.a(new OnRecycleViewScrollListener() {
+        recyclerView.addOnScrollListener(new OnRecycleViewScrollListener() {
             @Override
             public void loadMore() {
                 // The loading flag stops a second request while one is in flight, and a null or
@@ -181,16 +181,16 @@ public class HotFragment extends BaseFragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         HashMap<String, String> extras = new HashMap<>();
         extras.put("page_title",tabTitle);
         AnalyticsManager.logEventWithParams(context,"page_resume_count",extras);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The bound view reference is released when the view is destroyed, and the fragment may
         // outlive it.
         if (recyclerView != null){
@@ -200,8 +200,8 @@ public class HotFragment extends BaseFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         videos = null;
         // The pager adapter shows this same fragment again after destroying it; it then starts
         // over from the first page.

@@ -52,7 +52,7 @@ public class RecordsFragment extends BaseFragment {
                 recordsList.add(i * 3 - 1, null);
             }
         }
-        adapter = new RecordsAdapter(i(), recordsList);
+        adapter = new RecordsAdapter(getActivity(), recordsList);
         initRecyclerView();
         subscribeRecordsEvents();
     }
@@ -75,7 +75,7 @@ public class RecordsFragment extends BaseFragment {
                                     // so it is not laid out by the three-per-row scheme.
                                     RecordsBean bean = SqliteManager.getInstance().searchGetRecordsBeanByID(event.videoId);
                                     recordsList.add(bean);
-                                    adapter.e();
+                                    adapter.notifyDataSetChanged();
                                 }
                             } else if("remove".equals(event.type)){
                                 // The database row is deleted even when the list is null.
@@ -93,7 +93,7 @@ public class RecordsFragment extends BaseFragment {
                                     if (recordBean != null) {
                                         recordsList.remove(recordBean);
                                     }
-                                    adapter.e();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -102,8 +102,8 @@ public class RecordsFragment extends BaseFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (subscription != null) {
             subscription.unsubscribe();
             subscription = null;
@@ -111,14 +111,14 @@ public class RecordsFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
     }
 
     public void showClearDialog() {
         // The list is only null if the query returned null, and in that case no dialog is shown.
         if (recordsList != null) {
-            new AlertDialog(i())
+            new AlertDialog(getActivity())
                     .builder()
                     .setMsg(R.string.string_clean_records)
                     .setPositiveButton(R.string.string_confirm, new View.OnClickListener() {

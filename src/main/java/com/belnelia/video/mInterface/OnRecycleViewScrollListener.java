@@ -8,7 +8,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 /**
  * Description：RecyclerView滚动监听
  */
-public abstract class OnRecycleViewScrollListener extends RecyclerView.l{
+public abstract class OnRecycleViewScrollListener extends RecyclerView.OnScrollListener {
     /**
      * 当前RecyclerView的滚动状态
      */
@@ -31,10 +31,10 @@ public abstract class OnRecycleViewScrollListener extends RecyclerView.l{
      * as the first one seen.
      */
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
-        RecyclerView.h layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         //设置列表类型
         if (layoutType == null) {
             // GridLayoutManager extends LinearLayoutManager, so this branch also catches grids and
@@ -53,20 +53,20 @@ public abstract class OnRecycleViewScrollListener extends RecyclerView.l{
         switch (layoutType) {
             case LinearLayout:
                 //最后一个可见的positionId
-                lastVisibleItem = ((LinearLayoutManager) layoutManager).m();
+                lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case GridLayout:
                 //最后一个可见的positionId
-                lastVisibleItem = ((GridLayoutManager) layoutManager).m();
+                lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case StaggeredGridLayout:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 // The array is sized once from the span count; if the span count changes later,
                 // the same array is reused.
                 if (staggeredPositions == null) {
-                    staggeredPositions = new int[staggeredGridLayoutManager.h()];
+                    staggeredPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
-                staggeredGridLayoutManager.a(staggeredPositions);
+                staggeredGridLayoutManager.findLastVisibleItemPositions(staggeredPositions);
                 // A staggered layout reports one last position per span, so the largest one is
                 // taken as the last visible item.
                 lastVisibleItem = findMaxPosition(staggeredPositions);
@@ -96,13 +96,13 @@ public abstract class OnRecycleViewScrollListener extends RecyclerView.l{
      * position, e.g. 20 items gives a bottom position of 19.
      */
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         this.scrollState = newState;
 
-        RecyclerView.h layoutManager = recyclerView.getLayoutManager();
-        int totalItemCount = layoutManager.u();
-        int bottomItemPosition = layoutManager.E() - 1;
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        int totalItemCount = layoutManager.getChildCount();
+        int bottomItemPosition = layoutManager.getItemCount() - 1;
         //当前滑动列表为静态，且最后一个可见Item的位置已到达底部Item位置
         if (totalItemCount > 0 && scrollState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem >= bottomItemPosition) {
             loadMore();

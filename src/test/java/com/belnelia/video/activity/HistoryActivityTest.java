@@ -327,7 +327,7 @@ public class HistoryActivityTest extends AppTestBase {
         HistoryActivity a = open();
         ViewPager pager = (ViewPager) a.findViewById(R.id.id_viewpager);
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
-        adapter.a(pager, 1, adapter.getItem(1));
+        adapter.destroyItem(pager, 1, adapter.getItem(1));
         adapter.instantiateItem(pager, 1);
         tap(menu(a, 0, 0).findViewById(R.id.tv_favorite));
         assertEquals(titles(0, -1, 1), rows(a, 1));

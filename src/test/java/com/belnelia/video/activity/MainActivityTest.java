@@ -184,7 +184,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(Arrays.asList("Comedy", "Music", "Sports"), titles());
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("3", fragment(0).tabIndex);
-        assertEquals("2", fragment(2).g().getString("tabIndex"));
+        assertEquals("2", fragment(2).getArguments().getString("tabIndex"));
         assertEquals("Comedy", selectedTitle());
 
         titleViews().get(2).performClick();
@@ -555,8 +555,8 @@ public class MainActivityTest extends AppTestBase {
     /** The view types in order: 1 video, 3 ad, F footer. */
     private static String types(VideoAdapter adapter) {
         StringBuilder result = new StringBuilder();
-        for (int i = 0; i < adapter.a(); i++) {
-            int type = adapter.b(i);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            int type = adapter.getItemViewType(i);
             result.append(type == 2 ? "F" : String.valueOf(type));
         }
         return result.toString();

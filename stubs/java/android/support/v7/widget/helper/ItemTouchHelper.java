@@ -36,7 +36,7 @@ public class ItemTouchHelper {
             if ((flags >> (ACTION_STATE_DRAG * 8) & 0xff) != 0) {
                 dragged = pressed;
                 recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
-                callback.b(dragged, ACTION_STATE_DRAG);
+                callback.onSelectedChanged(dragged, ACTION_STATE_DRAG);
             }
         }
     };
@@ -75,12 +75,12 @@ public class ItemTouchHelper {
                     break;
                 }
                 RecyclerView.ViewHolder target = (RecyclerView.ViewHolder) recyclerView.findHolderUnder(ev.getX(), ev.getY());
-                if (target != null && target != dragged && callback.b(recyclerView, dragged, target)) {
+                if (target != null && target != dragged && callback.onMove(recyclerView, dragged, target)) {
                     // the list was reordered and bound again by position: the dragged item now
                     // shows in the target's holder, so the selection goes over to it
                     callback.clearView(recyclerView, dragged);
                     dragged = target;
-                    callback.b(dragged, ACTION_STATE_DRAG);
+                    callback.onSelectedChanged(dragged, ACTION_STATE_DRAG);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -89,7 +89,7 @@ public class ItemTouchHelper {
                 if (dragged != null) {
                     RecyclerView.ViewHolder done = dragged;
                     dragged = null;
-                    callback.b(null, ACTION_STATE_IDLE);
+                    callback.onSelectedChanged(null, ACTION_STATE_IDLE);
                     callback.clearView(recyclerView, done);
                     return true;
                 }
@@ -101,17 +101,17 @@ public class ItemTouchHelper {
     /** What the app allows and does for each step of the gesture. */
     public abstract static class Callback {
 
-        /** The allowed directions, made by b(dragFlags, swipeFlags). */
+        /** The allowed directions, made by makeMovementFlags(dragFlags, swipeFlags). */
         public abstract int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
 
         /** Move source to target's place; true when done. */
-        public abstract boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target);
+        public abstract boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target);
 
         /** The item was swiped away in direction. */
-        public abstract void a(RecyclerView.ViewHolder viewHolder, int direction);
+        public abstract void onSwiped(RecyclerView.ViewHolder viewHolder, int direction);
 
         /** The selected item changed (null when idle). */
-        public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         }
 
         /** The gesture on the item is over. */
@@ -119,7 +119,7 @@ public class ItemTouchHelper {
         }
 
         /** Movement flags: both directions in the idle byte, swipe in the next, drag in the drag byte. */
-        public static int b(int dragFlags, int swipeFlags) {
+        public static int makeMovementFlags(int dragFlags, int swipeFlags) {
             return (dragFlags | swipeFlags) | swipeFlags << 8 | dragFlags << (ACTION_STATE_DRAG * 8);
         }
     }

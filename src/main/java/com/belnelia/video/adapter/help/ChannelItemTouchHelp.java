@@ -15,13 +15,13 @@ public class ChannelItemTouchHelp extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // swiping is never enabled
-        return b(getDragFlags(recyclerView), 0);
+        return makeMovementFlags(getDragFlags(recyclerView), 0);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        int fromPosition = source.e();
-        int toPosition = target.e();
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        int fromPosition = source.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
         // The move is still reported as handled when no listener is set, so the drag goes on but
         // nothing reorders the data.
         if (listener != null) {
@@ -31,18 +31,18 @@ public class ChannelItemTouchHelp extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // This scales the item only when a drag or swipe starts. The reset back to 1.0 happens in
         // clearView, not here.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             viewHolder.itemView.setScaleX(1.5f);
             viewHolder.itemView.setScaleY(1.5f);
         }
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override

@@ -27,7 +27,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.a.a.c_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 public class HistoryActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.id_iv_right)
@@ -93,13 +100,12 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 
     private void initMagicIndicator() {
         magicIndicator.setBackgroundColor(Color.parseColor("#fafafa"));
-        net.lucode.hackware.magicindicator.b.a.a_2 commonNavigator =
-                new net.lucode.hackware.magicindicator.b.a.a_2(magicIndicator.getContext());
+        CommonNavigator commonNavigator = new CommonNavigator(magicIndicator.getContext());
         // Centers the selected title when the strip scrolls.
         commonNavigator.setScrollPivotX(0.5f);
         // Adjust mode spreads the titles across the full width instead of letting them scroll.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.b.a.a.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // The count follows the titles list, so the tabs appear only once both titles are
@@ -108,8 +114,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.a.a.d_2 getTitleView(Context context, final int position) {
-                net.lucode.hackware.magicindicator.b.a.d.a_2 simplePagerTitleView = new ColorTitleView(context);
+            public IPagerTitleView getTitleView(Context context, final int position) {
+                SimplePagerTitleView simplePagerTitleView = new ColorTitleView(context);
                 simplePagerTitleView.setText(titles.get(position));
                 simplePagerTitleView.setNormalColor(Color.parseColor("#8b8b8b"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#ff5f14"));
@@ -125,15 +131,14 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
-                net.lucode.hackware.magicindicator.b.a.b.a_2 indicator =
-                        new net.lucode.hackware.magicindicator.b.a.b.a_2(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 // Line height, width and corner radius are given in dp and converted to pixels for
                 // this context.
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.b.b_2.a(context, 3.0));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.b.b_2.a(context, 20.0));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.b.b_2.a(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 20.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#ff5f14"));
@@ -142,7 +147,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         });
         magicIndicator.setNavigator(commonNavigator);
         // Links the indicator to the pager so scrolling and selection stay in step.
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

@@ -13,9 +13,14 @@ import com.belnelia.video.utils.ColorTitleView;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.a.a.c_2;
-import net.lucode.hackware.magicindicator.b.a.a.d_2;
-import net.lucode.hackware.magicindicator.b.a.a_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Builds the channel tab strip above the ViewPager and keeps both in step.
@@ -36,14 +41,14 @@ public class VideoIndicatorManager {
     }
 
     private void initMagicIndicator() {
-        a_2 commonNavigator = new a_2(magicIndicator.getContext());
+        CommonNavigator commonNavigator = new CommonNavigator(magicIndicator.getContext());
         commonNavigator.setScrollPivotX(0.5f);
         // With four or fewer channels, adjust mode spreads the tabs across the width instead of
         // letting them scroll.
         if(mTextList.size() <= 4) {
             commonNavigator.setAdjustMode(true);
         }
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.b.a.a.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // A null list shows no tabs instead of failing.
@@ -51,8 +56,8 @@ public class VideoIndicatorManager {
             }
 
             @Override
-            public d_2 getTitleView(Context context, final int index) {
-                net.lucode.hackware.magicindicator.b.a.d.a_2 simplePagerTitleView = new ColorTitleView(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                SimplePagerTitleView simplePagerTitleView = new ColorTitleView(context);
                 simplePagerTitleView.setText(mTextList.get(index).tabsTitle);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#afafaf"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#ff5f14"));
@@ -69,13 +74,13 @@ public class VideoIndicatorManager {
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
-                net.lucode.hackware.magicindicator.b.a.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.a.b.a_2(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The line width is fixed at 20dp and not stretched to the title width.
                 indicator.setMode(2);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.b.b_2.a(context, 3.0));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.b.b_2.a(context, 20.0));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.b.b_2.a(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 20.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#ff5f14"));
@@ -84,6 +89,6 @@ public class VideoIndicatorManager {
         });
         magicIndicator.setNavigator(commonNavigator);
         // Binds the indicator to the pager's page changes; it must run after the navigator is set.
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, mViewPager);
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
 }

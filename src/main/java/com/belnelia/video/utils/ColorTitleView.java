@@ -2,12 +2,12 @@ package com.belnelia.video.utils;
 
 import android.content.Context;
 
-import net.lucode.hackware.magicindicator.b.a.d.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Tab title that shows its selected colour while selected and its normal colour otherwise.
  */
-public class ColorTitleView extends a_2 {
+public class ColorTitleView extends SimplePagerTitleView {
 
     public ColorTitleView(Context context) {
         super(context);

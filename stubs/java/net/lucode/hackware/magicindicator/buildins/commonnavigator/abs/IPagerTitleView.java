@@ -1,7 +1,7 @@
-/** Stand-in for MagicIndicator's title view interface (net.lucode.hackware.magicindicator.b.a.a.d_2). */
-package net.lucode.hackware.magicindicator.b.a.a;
+/** Stand-in for MagicIndicator's title view interface (IPagerTitleView). */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
-public interface d_2 {
+public interface IPagerTitleView {
 
     /** This title became the selected one. */
     void onSelected(int index, int totalCount);

@@ -1,9 +1,8 @@
 /**
- * Stand-in for MagicIndicator's line indicator (net.lucode.hackware.magicindicator.b.a.b.a_2): draws a
- * line under the selected title and slides it there, its start edge and end edge each eased by their
- * interpolator.
+ * Stand-in for MagicIndicator's line indicator (LinePagerIndicator): draws a line under the
+ * selected title and slides it there, its start edge and end edge each eased by their interpolator.
  */
-package net.lucode.hackware.magicindicator.b.a.b;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -14,9 +13,9 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import net.lucode.hackware.magicindicator.b.a.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-public class a_2 extends View implements c_2 {
+public class LinePagerIndicator extends View implements IPagerIndicator {
     /** Mode 2: the line is exactly lineWidth wide; any other mode: as wide as the title. */
     private int mode;
     private float lineHeight;
@@ -32,7 +31,7 @@ public class a_2 extends View implements c_2 {
     private float fraction = 1f;
     private ValueAnimator animator;
 
-    public a_2(Context context) {
+    public LinePagerIndicator(Context context) {
         super(context);
     }
 

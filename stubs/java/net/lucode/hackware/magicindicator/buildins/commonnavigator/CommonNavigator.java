@@ -1,8 +1,8 @@
 /**
- * Stand-in for MagicIndicator's navigator (net.lucode.hackware.magicindicator.b.a.a_2): a row of the
- * adapter's titles (equal widths in adjust mode, scrolling otherwise) with the indicator under it.
+ * Stand-in for MagicIndicator's navigator (CommonNavigator): a row of the adapter's titles (equal
+ * widths in adjust mode, scrolling otherwise) with the indicator under it.
  */
-package net.lucode.hackware.magicindicator.b.a;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.view.View;
@@ -10,18 +10,19 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import net.lucode.hackware.magicindicator.b.a.a.c_2;
-import net.lucode.hackware.magicindicator.b.a.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class a_2 extends HorizontalScrollView {
+public class CommonNavigator extends HorizontalScrollView {
     private final FrameLayout content;
     private final LinearLayout titles;
-    private c_2 indicator;
+    private IPagerIndicator indicator;
     private float scrollPivotX;
     private boolean adjustMode;
     private int selected = -1;
 
-    public a_2(Context context) {
+    public CommonNavigator(Context context) {
         super(context);
         setHorizontalScrollBarEnabled(false);
         content = new FrameLayout(context);
@@ -43,10 +44,10 @@ public class a_2 extends HorizontalScrollView {
     }
 
     /** Builds the titles and the indicator from the adapter, then selects the first title. */
-    public void setAdapter(net.lucode.hackware.magicindicator.b.a.a.a_2 adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
-            d_2 title = adapter.getTitleView(getContext(), i);
+            IPagerTitleView title = adapter.getTitleView(getContext(), i);
             titles.addView((View) title, adjustMode
                     ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
@@ -65,11 +66,11 @@ public class a_2 extends HorizontalScrollView {
             return;
         }
         if (selected >= 0) {
-            ((d_2) titles.getChildAt(selected)).onDeselected(selected, count);
+            ((IPagerTitleView) titles.getChildAt(selected)).onDeselected(selected, count);
         }
         selected = index;
         View title = titles.getChildAt(index);
-        ((d_2) title).onSelected(index, count);
+        ((IPagerTitleView) title).onSelected(index, count);
         indicator.onPageSelected(index, title);
         smoothScrollTo((int) (title.getLeft() + title.getWidth() / 2f - getWidth() * scrollPivotX), 0);
     }

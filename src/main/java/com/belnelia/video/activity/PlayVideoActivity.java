@@ -51,7 +51,7 @@ import rx.schedulers.Schedulers;
 /**
  * 类描述：播放视频
  */
-public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnClickListener, YouTubePlayer.b_2, YouTubePlayer.OnInitializedListener, YouTubePlayer.d_2, YouTubePlayer.e {
+public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnClickListener, YouTubePlayer.OnFullscreenListener, YouTubePlayer.OnInitializedListener, YouTubePlayer.PlaybackEventListener, YouTubePlayer.PlayerStateChangeListener {
     /**
      * Field is filled by the generated view binder when ButterKnife.bind runs in onCreate, so it
      * is null before that call and after unbind.
@@ -136,7 +136,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
                     // next initialization.
                     if (youTubePlayer != null) {
                         showNativeAdDialog();
-                        youTubePlayer.a(currentVideo.videoId);
+                        youTubePlayer.loadVideo(currentVideo.videoId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -232,15 +232,15 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
         // Registers this activity as the fullscreen, playback-event and state-change listener each
         // time a new player instance is handed over.
         youTubePlayer = player;
-        youTubePlayer.a((YouTubePlayer.b_2) this);
-        youTubePlayer.a((YouTubePlayer.e) this);
-        youTubePlayer.a((YouTubePlayer.d_2) this);
+        youTubePlayer.setOnFullscreenListener(this);
+        youTubePlayer.setPlayerStateChangeListener(this);
+        youTubePlayer.setPlaybackEventListener(this);
         youTubePlayer.a(true);
         LogUtils.log("onInitializationSuccess方法中wasRestored=" + wasRestored + "---currentTimeMillis=" + currentTimeMillis);
         // When the library restored its own state the video is already loaded; otherwise it loads
         // the current video at the saved position.
         if (!wasRestored) {
-            youTubePlayer.a(currentVideo.videoId, currentTimeMillis);
+            youTubePlayer.loadVideo(currentVideo.videoId, currentTimeMillis);
         }
     }
 
@@ -332,7 +332,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
      * Fullscreen 接口方法
      */
     @Override
-    public void a(boolean wasRestored) {
+    public void onFullscreen(boolean wasRestored) {
         LogUtils.log("执行onFullscreen" + wasRestored);
     }
 
@@ -340,34 +340,34 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
      * 响应YouTubePlayer播放状态改变的事件监听器
      */
     @Override
-    public void d() {
+    public void onLoading() {
         LogUtils.log(" PlayerStateChangeListener " + " 事件中。。。onLoading");
     }
 
     @Override
-    public void a(String videoId) {
+    public void onLoaded(String videoId) {
         LogUtils.log(" PlayerStateChangeListener " + " 事件中。。。onLoaded");
     }
 
     @Override
-    public void e() {
+    public void onAdStarted() {
         LogUtils.log(" PlayerStateChangeListener " + " 事件中。。。onAdStarted");
     }
 
     @Override
-    public void f() {
+    public void onVideoStarted() {
         LogUtils.log(" PlayerStateChangeListener " + " 事件中。。。onVideoStarted");
         AnalyticsManager.logEvent("play");
     }
 
     @Override
-    public void g() {
+    public void onVideoEnded() {
         LogUtils.log(" PlayerStateChangeListener " + " 事件中。。。onVideoEnded");
     }
 
     //错误回调
     @Override
-    public void a(YouTubePlayer.ErrorReason errorReason) {
+    public void onError(YouTubePlayer.ErrorReason errorReason) {
         LogUtils.log(" PlayerStateChangeListener " + " 事件中。。。onError" + errorReason.name() + "--" + errorReason.ordinal());
         // The log line above already calls errorReason.name(), so a null reason would throw there
         // before this check is reached.
@@ -392,13 +392,13 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
     }
 
     @Override
-    public void w_() {
+    public void onPlaying() {
         LogUtils.log(" onPlaying");
         isPlaying = true;
     }
 
     @Override
-    public void b() {
+    public void onPaused() {
         LogUtils.log(" onPaused");
         // Only the first pause after playing shows the ad and logs, so repeated pause callbacks do
         // not stack dialogs.
@@ -422,22 +422,22 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
     }
 
     @Override
-    public void c() {
+    public void onStopped() {
         LogUtils.log(" onStopped");
     }
 
     @Override
-    public void b(boolean b) {
+    public void onBuffering(boolean b) {
         LogUtils.log(" onBuffering");
     }
 
     @Override
-    public void a(int i) {
+    public void onSeekTo(int i) {
         LogUtils.log(" onSeekTo  " + i);
         if (youTubePlayer != null) {
             // Compares the seek target with the current player position to tell forward from
             // backward seeks.
-            if (i > youTubePlayer.c()) {
+            if (i > youTubePlayer.getCurrentTimeMillis()) {
                 AnalyticsManager.logEvent("play_forward");
             } else {
                 AnalyticsManager.logEvent("play_rewind");
@@ -449,10 +449,10 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
     public void onSaveInstanceState(Bundle outState) {
         try {
             if (youTubePlayer != null) {
-                currentTimeMillis = youTubePlayer.c();
+                currentTimeMillis = youTubePlayer.getCurrentTimeMillis();
                 // The player is released and the reference dropped, so later callbacks see null,
                 // and onResume must initialize it again.
-                youTubePlayer.a();
+                youTubePlayer.release();
             }
             // Saved also when onStop (called before this since Android 9) has already released
             // the player and kept its position. A position of 0 is not saved; restore then reads
@@ -497,8 +497,8 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
     public void onStop() {
         try {
             if (youTubePlayer != null) {
-                currentTimeMillis = youTubePlayer.c();
-                youTubePlayer.a();
+                currentTimeMillis = youTubePlayer.getCurrentTimeMillis();
+                youTubePlayer.release();
             }
             needsReinit = true;
             youTubePlayer = null;
@@ -512,7 +512,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
     public void onBackPressed() {
         try {
             if (youTubePlayer != null) {
-                if (youTubePlayer.b()) {
+                if (youTubePlayer.isPlaying()) {
                     isPlaying = false;
                 }
             }
@@ -529,7 +529,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
         // onStop normally has already released the player and cleared the reference, so this only
         // runs if it is still held.
         if (youTubePlayer != null) {
-            youTubePlayer.a();
+            youTubePlayer.release();
         }
         super.onDestroy();
     }

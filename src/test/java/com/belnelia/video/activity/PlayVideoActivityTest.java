@@ -66,8 +66,8 @@ public class PlayVideoActivityTest extends AppTestBase {
         SqliteManager.getInstance().addHistoryBean(new HistoryBean("old.png", "Morning Piano for Focus", "mus02", 5));
         open(0);
         assertEquals("mus01", field(player(), "videoId"));
-        assertTrue(player().b());
-        assertTrue(player().c() < 1000);
+        assertTrue(player().isPlaying());
+        assertTrue(player().getCurrentTimeMillis() < 1000);
         open(1);
         assertEquals(2, SqliteManager.getInstance().searchHistoryBeanList().size());
         assertTrue(SqliteManager.getInstance().searchHistoryBeanByIDGetBean("mus02").getDate() > 5);
@@ -136,7 +136,7 @@ public class PlayVideoActivityTest extends AppTestBase {
         list.getChildAt(3).performClick();
         idle();
         assertEquals("--+---", highlights());
-        assertEquals(3000, player().c(), 100);
+        assertEquals(3000, player().getCurrentTimeMillis(), 100);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
@@ -151,7 +151,7 @@ public class PlayVideoActivityTest extends AppTestBase {
         assertEquals("Ad YOUR_PLACEMENT_ID_3", ((TextView) ad.findViewById(R.id.tv_ad_title)).getText().toString());
         ad.findViewById(R.id.tv_ad_close).performClick();
         assertFalse(ad.isShowing());
-        play.b(); // the host reports the pause again
+        play.onPaused(); // the host reports the pause again
         idle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         playerView.performClick();
@@ -206,7 +206,7 @@ public class PlayVideoActivityTest extends AppTestBase {
         controller.pause().resume(); // back from the YouTube app
         idle();
         assertNotSame(before, player());
-        assertTrue(player().b());
+        assertTrue(player().isPlaying());
     }
 
     @Test
@@ -221,18 +221,18 @@ public class PlayVideoActivityTest extends AppTestBase {
         shadowOf(play).receiveResult(shadowOf(play).getNextStartedActivity(), Activity.RESULT_OK, null);
         idle();
         assertNotSame(before, player());
-        assertTrue(player().b());
+        assertTrue(player().isPlaying());
 
         play.onInitializationFailure(playerView(), YouTubeInitializationResult.INTERNAL_ERROR);
         assertEquals("There was an error initializing the player (INTERNAL_ERROR)", ShadowToast.getTextOfLatestToast());
 
-        play.a(YouTubePlayer.ErrorReason.UNEXPECTED_SERVICE_DISCONNECTION);
+        play.onError(YouTubePlayer.ErrorReason.UNEXPECTED_SERVICE_DISCONNECTION);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, update.findViewById(R.id.btn_neg).getVisibility());
         update.findViewById(R.id.btn_pos).performClick();
         assertEquals(Uri.parse("market://details?id=com.google.android.youtube"),
                 shadowOf(play).getNextStartedActivity().getData());
-        play.a(YouTubePlayer.ErrorReason.NETWORK_ERROR);
+        play.onError(YouTubePlayer.ErrorReason.NETWORK_ERROR);
         assertEquals("NETWORK_ERROR", ShadowToast.getTextOfLatestToast());
     }
 
@@ -243,17 +243,17 @@ public class PlayVideoActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         controller.pause().stop();
         assertNull(player());
-        assertFalse(first.b());
+        assertFalse(first.isPlaying());
         controller.restart().resume();
         idle();
-        assertEquals(5000, player().c(), 100);
-        assertTrue(player().b());
+        assertEquals(5000, player().getCurrentTimeMillis(), 100);
+        assertTrue(player().isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         controller.recreate();
         play = controller.get();
         idle();
         assertEquals("mus01", field(player(), "videoId"));
-        assertEquals(7000, player().c(), 100);
+        assertEquals(7000, player().getCurrentTimeMillis(), 100);
         play.onBackPressed();
         assertTrue(play.isFinishing());
     }

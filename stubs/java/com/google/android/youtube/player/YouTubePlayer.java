@@ -3,47 +3,34 @@ package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
 
-    /** Fullscreen listener. */
-    interface b_2 {
-        void a(boolean fullscreen);
+    interface OnFullscreenListener {
+        void onFullscreen(boolean fullscreen);
     }
 
-    /** Playback listener. */
-    interface d_2 {
-        /** Playing. */
-        void w_();
+    interface PlaybackEventListener {
+        void onPlaying();
 
-        /** Paused. */
-        void b();
+        void onPaused();
 
-        /** Stopped. */
-        void c();
+        void onStopped();
 
-        /** Buffering. */
-        void b(boolean buffering);
+        void onBuffering(boolean buffering);
 
-        /** Seeking to a position (millis). */
-        void a(int newPositionMillis);
+        void onSeekTo(int newPositionMillis);
     }
 
-    /** Player state listener. */
-    interface e {
-        /** Loading a video. */
-        void d();
+    interface PlayerStateChangeListener {
+        void onLoading();
 
-        /** The video is loaded. */
-        void a(String videoId);
+        void onLoaded(String videoId);
 
-        /** An ad started. */
-        void e();
+        void onAdStarted();
 
-        /** The video started. */
-        void f();
+        void onVideoStarted();
 
-        /** The video ended. */
-        void g();
+        void onVideoEnded();
 
-        void a(ErrorReason reason);
+        void onError(ErrorReason reason);
     }
 
     interface OnInitializedListener {
@@ -61,27 +48,25 @@ public interface YouTubePlayer {
         UNEXPECTED_SERVICE_DISCONNECTION
     }
 
-    void a(b_2 listener);
+    void setOnFullscreenListener(OnFullscreenListener listener);
 
-    void a(e listener);
+    void setPlayerStateChangeListener(PlayerStateChangeListener listener);
 
-    void a(d_2 listener);
+    void setPlaybackEventListener(PlaybackEventListener listener);
 
     /** Shows the fullscreen button or not. */
     void a(boolean show);
 
     /** Loads the video and plays it from the start. */
-    void a(String videoId);
+    void loadVideo(String videoId);
 
     /** Loads the video and plays it from the given position (millis). */
-    void a(String videoId, int timeMillis);
+    void loadVideo(String videoId, int timeMillis);
 
-    /** Whether it is playing. */
-    boolean b();
+    boolean isPlaying();
 
-    /** The position in millis. */
-    int c();
+    int getCurrentTimeMillis();
 
     /** Releases the player; it does nothing afterwards. */
-    void a();
+    void release();
 }

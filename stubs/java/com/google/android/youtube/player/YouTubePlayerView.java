@@ -39,7 +39,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             @Override
             public void run() {
                 if (player != null) {
-                    player.a();
+                    player.release();
                 }
                 player = new Player();
                 listener.onInitializationSuccess(YouTubePlayerView.this, player, false);
@@ -48,8 +48,8 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     }
 
     private class Player implements YouTubePlayer {
-        private d_2 playbackListener;
-        private e stateListener;
+        private PlaybackEventListener playbackListener;
+        private PlayerStateChangeListener stateListener;
         private String videoId;
         private boolean playing;
         private boolean released;
@@ -58,17 +58,17 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         private long startedAt;
 
         @Override
-        public void a(b_2 listener) {
+        public void setOnFullscreenListener(OnFullscreenListener listener) {
             // The stand-in has no fullscreen mode, so this listener is never called.
         }
 
         @Override
-        public void a(e listener) {
+        public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
             stateListener = listener;
         }
 
         @Override
-        public void a(d_2 listener) {
+        public void setPlaybackEventListener(PlaybackEventListener listener) {
             playbackListener = listener;
         }
 
@@ -78,12 +78,12 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         }
 
         @Override
-        public void a(String videoId) {
-            a(videoId, 0);
+        public void loadVideo(String videoId) {
+            loadVideo(videoId, 0);
         }
 
         @Override
-        public void a(final String videoId, final int timeMillis) {
+        public void loadVideo(final String videoId, final int timeMillis) {
             if (released) {
                 return;
             }
@@ -96,27 +96,27 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
                     if (released) {
                         return;
                     }
-                    stateListener.d();
-                    stateListener.a(videoId);
-                    stateListener.f();
+                    stateListener.onLoading();
+                    stateListener.onLoaded(videoId);
+                    stateListener.onVideoStarted();
                     play();
                 }
             });
         }
 
         @Override
-        public boolean b() {
+        public boolean isPlaying() {
             return playing;
         }
 
         @Override
-        public int c() {
+        public int getCurrentTimeMillis() {
             return (int) (playing ? position + SystemClock.uptimeMillis() - startedAt : position);
         }
 
         @Override
-        public void a() {
-            position = c();
+        public void release() {
+            position = getCurrentTimeMillis();
             playing = false;
             released = true;
             if (player == this) {
@@ -127,7 +127,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         private void play() {
             startedAt = SystemClock.uptimeMillis();
             playing = true;
-            playbackListener.w_();
+            playbackListener.onPlaying();
         }
 
         /** A tap on the view: pauses while playing, plays while paused. */
@@ -136,9 +136,9 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
                 return;
             }
             if (playing) {
-                position = c();
+                position = getCurrentTimeMillis();
                 playing = false;
-                playbackListener.b();
+                playbackListener.onPaused();
             } else {
                 play();
             }

@@ -13,7 +13,7 @@ public class MediaView extends View {
         setBackgroundColor(Color.LTGRAY);
     }
 
-    public void setNativeAd(j ad) {
-        setContentDescription(ad.h());
+    public void setNativeAd(NativeAd ad) {
+        setContentDescription(ad.getAdTitle());
     }
 }

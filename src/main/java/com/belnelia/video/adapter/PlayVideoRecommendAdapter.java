@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.b_2;
-import com.facebook.ads.c_2;
-import com.facebook.ads.d_2;
-import com.facebook.ads.j;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 import com.idotools.utils.NetworkUtils;
 import com.belnelia.video.App;
 import com.belnelia.video.R;
@@ -43,9 +43,9 @@ public class PlayVideoRecommendAdapter extends RecyclerView.Adapter {
      * Ads, their click views and choice views are cached by position string, so each ad slot keeps
      * one loaded ad across rebinds.
      */
-    private HashMap<String, j> nativeAdsByKey = new HashMap<>();
+    private HashMap<String, NativeAd> nativeAdsByKey = new HashMap<>();
     private HashMap<String, List<View>> adViewsByKey = new HashMap<>();
-    private HashMap<String, c_2> adChoicesByKey = new HashMap<>();
+    private HashMap<String, AdChoicesView> adChoicesByKey = new HashMap<>();
     /**
      * Index of the currently highlighted video, or -1 when none is selected.
      */
@@ -140,13 +140,13 @@ public class PlayVideoRecommendAdapter extends RecyclerView.Adapter {
         final String key = position + "";
         // The placeholder shows until an ad is ready, hiding stale content from a recycled holder.
         setVisibleViews(adHolder.ll_ad_total, adHolder.tv_empty, false);
-        final j nativeAd = nativeAdsByKey.get(key);
+        final NativeAd nativeAd = nativeAdsByKey.get(key);
         if (nativeAd == null) {
             // ad hasn't been loaded yet. create the ad and set the listener
             if (NetworkUtils.isNetworkAvailable(context)) {
-                final j newAd = new j(context, AppConstants.facebookPlacementId2);
-                newAd.a(new NativeAdListener(adHolder, newAd, key));
-                newAd.a(j.b_2.ALL);
+                final NativeAd newAd = new NativeAd(context, AppConstants.facebookPlacementId2);
+                newAd.setAdListener(new NativeAdListener(adHolder, newAd, key));
+                newAd.loadAd(NativeAd.MediaCacheFlag.ALL);
                 // The ad is cached before it loads, so rebinding while loading does not start a
                 // second request.
                 nativeAdsByKey.put(key, newAd);
@@ -156,15 +156,15 @@ public class PlayVideoRecommendAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void bindLoadedNativeAd(PlayVideoRecommendNativeAdViewHolder adHolder, j nativeAd, final String key) {
+    private void bindLoadedNativeAd(PlayVideoRecommendNativeAdViewHolder adHolder, NativeAd nativeAd, final String key) {
         try {
             // An ad with an empty title is treated as not ready and the placeholder stays.
-            if (!TextUtils.isEmpty(nativeAd.h())) {
+            if (!TextUtils.isEmpty(nativeAd.getAdTitle())) {
                 setVisibleViews(adHolder.ll_ad_total, adHolder.tv_empty, true);
                 // Setting text and image views
-                nativeAd.v();
-                adHolder.tv_native_name.setText(nativeAd.h());
-                adHolder.native_ad_call_to_action.setText(nativeAd.k());
+                nativeAd.unregisterView();
+                adHolder.tv_native_name.setText(nativeAd.getAdTitle());
+                adHolder.native_ad_call_to_action.setText(nativeAd.getAdCallToAction());
                 adHolder.native_ad_media.setNativeAd(nativeAd);
 
                 // Register the ad views to listen for clicks.
@@ -177,7 +177,7 @@ public class PlayVideoRecommendAdapter extends RecyclerView.Adapter {
                     adViews.add(adHolder.native_ad_media);
                     adViews.add(adHolder.native_ad_call_to_action);
 
-                    nativeAd.a(adHolder.ll_ad_total, adViews);
+                    nativeAd.registerViewForInteraction(adHolder.ll_ad_total, adViews);
                 }
             }
         } catch (Exception e) {
@@ -252,20 +252,20 @@ public class PlayVideoRecommendAdapter extends RecyclerView.Adapter {
     /**
      * Fills the ad holder once the native ad loads, or keeps the placeholder when loading fails.
      */
-    private class NativeAdListener extends a_2 {
+    private class NativeAdListener extends AdListener {
 
         PlayVideoRecommendNativeAdViewHolder adHolder;
-        j nativeAd;
+        NativeAd nativeAd;
         String key;
 
-        public NativeAdListener(PlayVideoRecommendNativeAdViewHolder holder, j ad, String key) {
+        public NativeAdListener(PlayVideoRecommendNativeAdViewHolder holder, NativeAd ad, String key) {
             this.adHolder = holder;
             this.nativeAd = ad;
             this.key = key;
         }
 
         @Override
-        public void onError(b_2 ad, d_2 adError) {
+        public void onError(Ad ad, AdError adError) {
             // On failure the placeholder stays and the cached ad is dropped, so a later bind
             // retries the slot.
             setVisibleViews(adHolder.ll_ad_total, adHolder.tv_empty, false);
@@ -273,13 +273,13 @@ public class PlayVideoRecommendAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onAdLoaded(b_2 ad) {
+        public void onAdLoaded(Ad ad) {
 
-            if (!TextUtils.isEmpty(nativeAd.h())) {
+            if (!TextUtils.isEmpty(nativeAd.getAdTitle())) {
                 setVisibleViews(adHolder.ll_ad_total, adHolder.tv_empty, true);
                 // Set the Text.
-                adHolder.tv_native_name.setText(nativeAd.h());
-                adHolder.native_ad_call_to_action.setText(nativeAd.k());
+                adHolder.tv_native_name.setText(nativeAd.getAdTitle());
+                adHolder.native_ad_call_to_action.setText(nativeAd.getAdCallToAction());
 
                 // Download and display the cover image.
                 adHolder.native_ad_media.setNativeAd(nativeAd);
@@ -288,7 +288,7 @@ public class PlayVideoRecommendAdapter extends RecyclerView.Adapter {
                 if (adHolder.ad_choices_container.getChildCount() > 0) {
                     adHolder.ad_choices_container.removeAllViews();
                 }
-                c_2 adChoicesView = new c_2(context, nativeAd, true);
+                AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
                 adHolder.ad_choices_container.addView(adChoicesView);
 
                 if (adChoicesByKey.get(key) == null) {
@@ -303,7 +303,7 @@ public class PlayVideoRecommendAdapter extends RecyclerView.Adapter {
                     adViews.add(adHolder.ll_content);
                     adViews.add(adHolder.native_ad_media);
                     adViews.add(adHolder.native_ad_call_to_action);
-                    nativeAd.a(adHolder.ll_ad_total, adViews);
+                    nativeAd.registerViewForInteraction(adHolder.ll_ad_total, adViews);
                 }
                 adViewsByKey.put(key, adViews);
             }
@@ -311,7 +311,7 @@ public class PlayVideoRecommendAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onAdClicked(b_2 ad) {
+        public void onAdClicked(Ad ad) {
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.belnelia.video.R;
 import com.belnelia.video.manager.ad.PlayVideoNativeAdManager;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.j;
+import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,19 +54,19 @@ public class AlertDialogForNativeAd {
     public void show() {
         adManager.setOnLoadNativeAdListener(new PlayVideoNativeAdManager.OnLoadNativeAdListener() {
             @Override
-            public void onLoadNativeAdListener(j nativeAd) {
+            public void onLoadNativeAdListener(NativeAd nativeAd) {
                 // A failed load arrives as null: nothing is shown.
                 if (nativeAd == null) {
                     return;
                 }
-                tv_ad_title.setText(nativeAd.h());
+                tv_ad_title.setText(nativeAd.getAdTitle());
                 mv_ad_media.setNativeAd(nativeAd);
-                btn_ad_action.setText(nativeAd.k());
+                btn_ad_action.setText(nativeAd.getAdCallToAction());
                 List<View> clickViews = new ArrayList<>();
                 clickViews.add(tv_ad_title);
                 clickViews.add(mv_ad_media);
                 clickViews.add(btn_ad_action);
-                nativeAd.a(contentView, clickViews);
+                nativeAd.registerViewForInteraction(contentView, clickViews);
                 dialog.show();
             }
 

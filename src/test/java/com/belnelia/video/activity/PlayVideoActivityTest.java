@@ -31,7 +31,7 @@ import com.belnelia.video.bean.HistoryBean;
 import com.belnelia.video.manager.ad.NativeScrollViewManager;
 import com.belnelia.video.manager.database.SqliteManager;
 import com.belnelia.video.server.MediaServer;
-import com.facebook.ads.k;
+import com.facebook.ads.NativeAdScrollView;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
@@ -261,11 +261,11 @@ public class PlayVideoActivityTest extends AppTestBase {
     @Test
     public void nativeScrollViewManagerHandsOnAdsUntilReleased() throws Exception {
         open(0);
-        final List<k> loaded = new ArrayList<>();
+        final List<NativeAdScrollView> loaded = new ArrayList<>();
         NativeScrollViewManager.OnLoadNativeAdScrollViewListener listener =
                 new NativeScrollViewManager.OnLoadNativeAdScrollViewListener() {
                     @Override
-                    public void loadNativeAdScrollViewSuccess(k view) {
+                    public void loadNativeAdScrollViewSuccess(NativeAdScrollView view) {
                         loaded.add(view);
                     }
 

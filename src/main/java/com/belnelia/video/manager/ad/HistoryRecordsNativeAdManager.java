@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.b_2;
-import com.facebook.ads.c_2;
-import com.facebook.ads.d_2;
-import com.facebook.ads.j;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 import com.idotools.utils.NetworkUtils;
 import com.belnelia.video.adapter.viewhodler.HistoryNativeAdViewHolder;
 import com.belnelia.video.utils.AnalyticsManager;
@@ -26,9 +26,9 @@ public class HistoryRecordsNativeAdManager {
      * All three maps are keyed by the adapter position as a string, so each list position keeps
      * its own ad across view recycling.
      */
-    private HashMap<String, j> nativeAdHashMap;
+    private HashMap<String, NativeAd> nativeAdHashMap;
     private HashMap<String, List<View>> mNativeClickViewMap;
-    private HashMap<String, c_2> mAdChoicesViewMap;
+    private HashMap<String, AdChoicesView> mAdChoicesViewMap;
     private Context mContext;
     private String facebookId;
     private int flag; //facebook广告分析区分，1表示列表，2表示播放历史，3表示历史收藏
@@ -53,16 +53,16 @@ public class HistoryRecordsNativeAdManager {
         String currentPosition = position + "";
         //是否展示facebook广告
         setAdTotalHeight(nativeViewHoder.ll_ad_total, nativeViewHoder.tv_empty, false);
-        j nativeAd = nativeAdHashMap.get(currentPosition);
+        NativeAd nativeAd = nativeAdHashMap.get(currentPosition);
         // A request is made only when no ad is stored for this position and the network is up;
         // offline, the slot stays empty and a later bind retries.
         if(nativeAd == null) {
             //广告没有加载成功
             if (NetworkUtils.isNetworkAvailable(mContext)) {
                 //当前网络可用
-                nativeAd = new j(mContext, facebookId);
-                nativeAd.a(new NativeAdListener(nativeViewHoder, nativeAd, currentPosition));
-                nativeAd.a(j.b_2.ALL);
+                nativeAd = new NativeAd(mContext, facebookId);
+                nativeAd.setAdListener(new NativeAdListener(nativeViewHoder, nativeAd, currentPosition));
+                nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
                 if(flag == FB_FLAG_VIDEO) {
                     AnalyticsManager.logEvent("fb_tab_request");
                 } else if(flag == FB_FLAG_HISTORY) {
@@ -84,21 +84,21 @@ public class HistoryRecordsNativeAdManager {
     /**
      * 设置当原生广告有值时初始化广告
      */
-    public void setNativeAdView(HistoryNativeAdViewHolder holder, j nativeAd, String currentPosition) {
+    public void setNativeAdView(HistoryNativeAdViewHolder holder, NativeAd nativeAd, String currentPosition) {
         try {
             // An ad without a title is treated as not loaded and stays hidden.
-            if (!TextUtils.isEmpty(nativeAd.h())) {
+            if (!TextUtils.isEmpty(nativeAd.getAdTitle())) {
                 setAdTotalHeight(holder.ll_ad_total, holder.tv_empty, true);
                 //设置数据
-                nativeAd.v();
-                holder.tv_native_name.setText(nativeAd.h());
-                holder.native_ad_call_to_action.setText(nativeAd.k());
+                nativeAd.unregisterView();
+                holder.tv_native_name.setText(nativeAd.getAdTitle());
+                holder.native_ad_call_to_action.setText(nativeAd.getAdCallToAction());
                 holder.native_ad_media.setNativeAd(nativeAd);
                 //设置广告标志
                 if (holder.ad_choices_container.getChildCount() > 0) {
                     holder.ad_choices_container.removeAllViews();
                 }
-                c_2 adChoicesView = mAdChoicesViewMap.get(currentPosition);
+                AdChoicesView adChoicesView = mAdChoicesViewMap.get(currentPosition);
                 if(adChoicesView != null) {
                     holder.ad_choices_container.addView(adChoicesView);
                 }
@@ -109,7 +109,7 @@ public class HistoryRecordsNativeAdManager {
                     mClickViews.clear();
                     mClickViews.add(holder.native_ad_media);
                     mClickViews.add(holder.native_ad_call_to_action);
-                    nativeAd.a(holder.ll_ad_total, mClickViews);
+                    nativeAd.registerViewForInteraction(holder.ll_ad_total, mClickViews);
                 }
             }
         } catch (Exception e) {
@@ -135,40 +135,40 @@ public class HistoryRecordsNativeAdManager {
     /**
      * 设置facebook广告监听
      */
-    private class NativeAdListener extends a_2 {
+    private class NativeAdListener extends AdListener {
         HistoryNativeAdViewHolder viewHolder;
-        j mNativeAd;
+        NativeAd mNativeAd;
         String currentPosition;
 
-        public NativeAdListener(HistoryNativeAdViewHolder holder, j nativeAd, String currentPosition) {
+        public NativeAdListener(HistoryNativeAdViewHolder holder, NativeAd nativeAd, String currentPosition) {
             this.viewHolder = holder;
             this.mNativeAd = nativeAd;
             this.currentPosition = currentPosition;
         }
 
         @Override
-        public void onError(b_2 ad, d_2 error) {
+        public void onError(Ad ad, AdError error) {
             setAdTotalHeight(viewHolder.ll_ad_total, viewHolder.tv_empty, false);
             // The failed ad is dropped, so a later bind of this position requests a new one.
             nativeAdHashMap.remove(currentPosition);
             if(flag == FB_FLAG_VIDEO) {
-                doAnalytics(error.a() + "", "fb_tab_requestfailed");
+                doAnalytics(error.getErrorCode() + "", "fb_tab_requestfailed");
             } else if(flag == FB_FLAG_HISTORY) {
-                doAnalytics(error.a() + "", "fb_history_requestfailed");
+                doAnalytics(error.getErrorCode() + "", "fb_history_requestfailed");
             } else if(flag == FB_FLAG_RECORDS) {
-                doAnalytics(error.a() + "", "fb_favor_requestfailed");
+                doAnalytics(error.getErrorCode() + "", "fb_favor_requestfailed");
             }
         }
 
         @Override
-        public void onAdLoaded(b_2 ad) {
-            if (!TextUtils.isEmpty(mNativeAd.h())) {
+        public void onAdLoaded(Ad ad) {
+            if (!TextUtils.isEmpty(mNativeAd.getAdTitle())) {
                 setAdTotalHeight(viewHolder.ll_ad_total, viewHolder.tv_empty, true);
-                viewHolder.tv_native_name.setText(mNativeAd.h());
-                viewHolder.native_ad_call_to_action.setText(mNativeAd.k());
+                viewHolder.tv_native_name.setText(mNativeAd.getAdTitle());
+                viewHolder.native_ad_call_to_action.setText(mNativeAd.getAdCallToAction());
                 viewHolder.native_ad_media.setNativeAd(mNativeAd);
 
-                c_2 adChoicesView = new c_2(mContext, mNativeAd, true);
+                AdChoicesView adChoicesView = new AdChoicesView(mContext, mNativeAd, true);
                 if (viewHolder.ad_choices_container.getChildCount() > 0) {
                     viewHolder.ad_choices_container.removeAllViews();
                 }
@@ -184,7 +184,7 @@ public class HistoryRecordsNativeAdManager {
                     mClickViews = new ArrayList<>();
                     mClickViews.add(viewHolder.native_ad_media);
                     mClickViews.add(viewHolder.native_ad_call_to_action);
-                    mNativeAd.a(viewHolder.ll_ad_total, mClickViews);
+                    mNativeAd.registerViewForInteraction(viewHolder.ll_ad_total, mClickViews);
                 }
                 mNativeClickViewMap.put(currentPosition, mClickViews);
                 if(flag == FB_FLAG_VIDEO) {
@@ -198,7 +198,7 @@ public class HistoryRecordsNativeAdManager {
         }
 
         @Override
-        public void onAdClicked(b_2 ad) {
+        public void onAdClicked(Ad ad) {
             if(flag == FB_FLAG_VIDEO) {
                 AnalyticsManager.logEvent("fb_tab_click");
             } else if(flag == FB_FLAG_HISTORY) {

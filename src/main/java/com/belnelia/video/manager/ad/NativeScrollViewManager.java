@@ -2,17 +2,17 @@ package com.belnelia.video.manager.ad;
 
 import android.content.Context;
 
-import com.facebook.ads.d_2;
-import com.facebook.ads.j;
-import com.facebook.ads.k;
-import com.facebook.ads.l;
-import com.facebook.ads.n;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdScrollView;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.NativeAdsManager;
 
 /**
  * 多个Native合并为ScrollView
  */
 public class NativeScrollViewManager {
-    private n manager;
+    private NativeAdsManager manager;
     private Context context;
     private String placementID;
     private int adCount;
@@ -23,12 +23,12 @@ public class NativeScrollViewManager {
         this.placementID = placementId;
         this.adCount = adCount;
         // Asks for adCount ads at once for a single scroll view.
-        this.manager = new n(context, placementId, adCount);
+        this.manager = new NativeAdsManager(context, placementId, adCount);
     }
 
     public void loadAd() {
         if(context != null) {
-            manager.a(new n.a_2() {
+            manager.setListener(new NativeAdsManager.Listener() {
                 @Override
                 public void onAdsLoaded() {
                     // A release() before the ads arrive clears the context, and then the result is
@@ -37,20 +37,20 @@ public class NativeScrollViewManager {
                         return;
                     }
                     // Each ad in the scroll view is shown at the fixed 300 height.
-                    k nativeAdScrollView = new k(context, manager, l.a_2.HEIGHT_300);
+                    NativeAdScrollView nativeAdScrollView = new NativeAdScrollView(context, manager, NativeAdView.Type.HEIGHT_300);
                     if (mListener != null && nativeAdScrollView != null) {
                         mListener.loadNativeAdScrollViewSuccess(nativeAdScrollView);
                     }
                 }
 
                 @Override
-                public void onAdError(d_2 adError) {
+                public void onAdError(AdError adError) {
                     if (mListener != null) {
                         mListener.loadNativeAdScrollViewFailed();
                     }
                 }
             });
-            manager.a(j.b_2.ALL);
+            manager.loadAds(NativeAd.MediaCacheFlag.ALL);
         }
     }
 
@@ -71,7 +71,7 @@ public class NativeScrollViewManager {
     }
 
     public interface OnLoadNativeAdScrollViewListener {
-        void loadNativeAdScrollViewSuccess(k NativeAdScrollView);
+        void loadNativeAdScrollViewSuccess(NativeAdScrollView NativeAdScrollView);
 
         void loadNativeAdScrollViewFailed();
     }

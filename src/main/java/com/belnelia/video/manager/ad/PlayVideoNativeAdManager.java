@@ -2,10 +2,10 @@ package com.belnelia.video.manager.ad;
 
 import android.content.Context;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.b_2;
-import com.facebook.ads.d_2;
-import com.facebook.ads.j;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 import com.belnelia.video.utils.AnalyticsManager;
 import com.belnelia.video.utils.AppConstants;
 
@@ -26,13 +26,13 @@ public class PlayVideoNativeAdManager {
      * Each call makes a new ad request; earlier ads are not kept or released here.
      */
     public void loadNativeAd() {
-        final j mNativeAd = new j(mContext, AppConstants.facebookPlacementId3);
-        mNativeAd.a(new a_2() {
+        final NativeAd mNativeAd = new NativeAd(mContext, AppConstants.facebookPlacementId3);
+        mNativeAd.setAdListener(new AdListener() {
 
             @Override
-            public void onError(b_2 ad, d_2 adError) {
+            public void onError(Ad ad, AdError adError) {
                 super.onError(ad, adError);
-                doAnalytics("" + adError.a());
+                doAnalytics("" + adError.getErrorCode());
                 if(mOnLoadNativeAdListener != null) {
                     // A failed load is reported as null, so listeners must check for null.
                     mOnLoadNativeAdListener.onLoadNativeAdListener(null);
@@ -40,7 +40,7 @@ public class PlayVideoNativeAdManager {
             }
 
             @Override
-            public void onAdLoaded(b_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 AnalyticsManager.logEvent("fb_play_requestsuccess");
                 super.onAdLoaded(ad);
                 if(mOnLoadNativeAdListener != null) {
@@ -49,7 +49,7 @@ public class PlayVideoNativeAdManager {
             }
 
             @Override
-            public void onAdClicked(b_2 ad) {
+            public void onAdClicked(Ad ad) {
                 super.onAdClicked(ad);
                 AnalyticsManager.logEvent("fb_play_click");
                 if(mOnLoadNativeAdListener != null) {
@@ -57,7 +57,7 @@ public class PlayVideoNativeAdManager {
                 }
             }
         });
-        mNativeAd.b();
+        mNativeAd.loadAd();
         AnalyticsManager.logEvent("fb_play_request");
     }
 
@@ -72,7 +72,7 @@ public class PlayVideoNativeAdManager {
     }
 
     public interface OnLoadNativeAdListener {
-        void onLoadNativeAdListener(j nativeAd);
+        void onLoadNativeAdListener(NativeAd nativeAd);
 
         void onLoadNativeAdClickListener();
     }

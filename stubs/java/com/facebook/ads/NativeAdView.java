@@ -1,15 +1,15 @@
 /** Stand-in for the native-ad SDK's ad view templates (com.facebook.ads): only their height type. */
 package com.facebook.ads;
 
-public class l {
+public class NativeAdView {
 
     /** Height of one ad view, in dp. */
-    public enum a_2 {
+    public enum Type {
         HEIGHT_300(300);
 
         final int dp;
 
-        a_2(int dp) {
+        Type(int dp) {
             this.dp = dp;
         }
     }

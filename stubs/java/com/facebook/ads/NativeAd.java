@@ -14,73 +14,73 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class j implements com.facebook.ads.b_2 {
+public class NativeAd implements Ad {
 
     /** What to cache of the ad's media before reporting it loaded (no media in the stand-in). */
-    public enum b_2 {
+    public enum MediaCacheFlag {
         ALL
     }
 
     private final String placementId;
-    private a_2 listener;
+    private AdListener listener;
     private String title;
     private String callToAction;
     private final List<View> clickViews = new ArrayList<>();
 
-    public j(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the ad; the media flag changes nothing here. */
-    public void a(b_2 mediaCacheFlag) {
-        b();
+    public void loadAd(MediaCacheFlag mediaCacheFlag) {
+        loadAd();
     }
 
     /** Loads the ad: after this call returns, it reports onAdLoaded (or onError for an empty placement id). */
-    public void b() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(placementId)) {
-                    listener.onError(j.this, new d_2(d_2.NO_FILL));
+                    listener.onError(NativeAd.this, new AdError(AdError.NO_FILL));
                     return;
                 }
                 title = "Ad " + placementId;
                 callToAction = "Learn more";
-                listener.onAdLoaded(j.this);
+                listener.onAdLoaded(NativeAd.this);
             }
         });
     }
 
     /** The ad's title, null until loaded. */
-    public String h() {
+    public String getAdTitle() {
         return title;
     }
 
     /** The call to action, null until loaded. */
-    public String k() {
+    public String getAdCallToAction() {
         return callToAction;
     }
 
     /** Registers the views whose clicks report onAdClicked (the ad view itself only holds them). */
-    public void a(View adView, List<View> views) {
+    public void registerViewForInteraction(View adView, List<View> views) {
         for (View view : views) {
             clickViews.add(view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onAdClicked(j.this);
+                    listener.onAdClicked(NativeAd.this);
                 }
             });
         }
     }
 
     /** Unregisters the views registered for clicks. */
-    public void v() {
+    public void unregisterView() {
         for (View view : clickViews) {
             view.setOnClickListener(null);
         }

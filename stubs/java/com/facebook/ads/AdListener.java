@@ -1,14 +1,14 @@
 /** Stand-in for the native-ad SDK's ad listener (com.facebook.ads): callbacks that do nothing by default. */
 package com.facebook.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
 
-    public void onError(b_2 ad, d_2 error) {
+    public void onError(Ad ad, AdError error) {
     }
 
-    public void onAdLoaded(b_2 ad) {
+    public void onAdLoaded(Ad ad) {
     }
 
-    public void onAdClicked(b_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 }

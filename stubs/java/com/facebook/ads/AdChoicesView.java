@@ -4,9 +4,9 @@ package com.facebook.ads;
 import android.content.Context;
 import android.widget.TextView;
 
-public class c_2 extends TextView {
+public class AdChoicesView extends TextView {
 
-    public c_2(Context context, j ad, boolean expandable) {
+    public AdChoicesView(Context context, NativeAd ad, boolean expandable) {
         super(context);
         setText("AdChoices");
         setTextSize(10);

@@ -6,51 +6,51 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public class n {
+public class NativeAdsManager {
 
-    public interface a_2 {
+    public interface Listener {
         void onAdsLoaded();
 
-        void onAdError(d_2 error);
+        void onAdError(AdError error);
     }
 
     private final Context context;
     private final String placementId;
     private final int count;
-    private a_2 listener;
-    /** The loaded ads, shown by the scroll view k. */
-    final List<j> ads = new ArrayList<>();
+    private Listener listener;
+    /** The loaded ads, shown by NativeAdScrollView. */
+    final List<NativeAd> ads = new ArrayList<>();
 
-    public n(Context context, String placementId, int count) {
+    public NativeAdsManager(Context context, String placementId, int count) {
         this.context = context;
         this.placementId = placementId;
         this.count = count;
     }
 
-    public void a(a_2 listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
     /** Loads count ads; onAdsLoaded comes once all have loaded, onAdError for each that fails. */
-    public void a(j.b_2 mediaCacheFlag) {
+    public void loadAds(NativeAd.MediaCacheFlag mediaCacheFlag) {
         ads.clear();
         for (int i = 0; i < count; i++) {
-            j ad = new j(context, placementId);
-            ad.a(new com.facebook.ads.a_2() {
+            NativeAd ad = new NativeAd(context, placementId);
+            ad.setAdListener(new AdListener() {
                 @Override
-                public void onAdLoaded(b_2 loaded) {
-                    ads.add((j) loaded);
+                public void onAdLoaded(Ad loaded) {
+                    ads.add((NativeAd) loaded);
                     if (ads.size() == count) {
                         listener.onAdsLoaded();
                     }
                 }
 
                 @Override
-                public void onError(b_2 failed, d_2 error) {
+                public void onError(Ad failed, AdError error) {
                     listener.onAdError(error);
                 }
             });
-            ad.a(mediaCacheFlag);
+            ad.loadAd(mediaCacheFlag);
         }
     }
 }

@@ -1,5 +1,5 @@
 /** Stand-in for the native-ad SDK's ad interface (com.facebook.ads): what listeners are told about. */
 package com.facebook.ads;
 
-public interface b_2 {
+public interface Ad {
 }

@@ -1,4 +1,4 @@
-/** Stand-in for the native-ad SDK's ads scroll view (com.facebook.ads): one simple view per loaded ad of a manager n, side by side. */
+/** Stand-in for the native-ad SDK's ads scroll view (com.facebook.ads): one simple view per loaded ad of a NativeAdsManager, side by side. */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import java.util.Collections;
 
-public class k extends HorizontalScrollView {
+public class NativeAdScrollView extends HorizontalScrollView {
 
-    public k(Context context, n manager, l.a_2 height) {
+    public NativeAdScrollView(Context context, NativeAdsManager manager, NativeAdView.Type height) {
         super(context);
         LinearLayout row = new LinearLayout(context);
         int px = (int) (height.dp * context.getResources().getDisplayMetrics().density);
-        for (j ad : manager.ads) {
+        for (NativeAd ad : manager.ads) {
             TextView item = new TextView(context);
-            item.setText(ad.h() + "\n" + ad.k());
+            item.setText(ad.getAdTitle() + "\n" + ad.getAdCallToAction());
             row.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, px));
-            ad.a(item, Collections.<View>singletonList(item));
+            ad.registerViewForInteraction(item, Collections.<View>singletonList(item));
         }
         addView(row);
     }

@@ -1,19 +1,18 @@
 /** Stand-in for the native-ad SDK's ad error (com.facebook.ads): an error code. */
 package com.facebook.ads;
 
-public class d_2 {
+public class AdError {
 
     /** No ad for the request (the stand-in's only error: an empty placement id). */
     static final int NO_FILL = 1001;
 
     private final int code;
 
-    d_2(int code) {
+    AdError(int code) {
         this.code = code;
     }
 
-    /** The error code. */
-    public int a() {
+    public int getErrorCode() {
         return code;
     }
 }

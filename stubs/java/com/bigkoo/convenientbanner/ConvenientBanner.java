@@ -15,19 +15,21 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.List;
 
 public class ConvenientBanner extends FrameLayout {
 
     /** Where the dots sit along the bottom. */
-    public enum b_2 {
+    public enum PageIndicatorAlign {
         CENTER_HORIZONTAL(Gravity.CENTER_HORIZONTAL);
 
         final int gravity;
 
-        b_2(int gravity) {
+        PageIndicatorAlign(int gravity) {
             this.gravity = gravity;
         }
     }
@@ -36,7 +38,7 @@ public class ConvenientBanner extends FrameLayout {
     private final LinearLayout dots;
     private List data;
     private int[] dotImages;
-    private com.bigkoo.convenientbanner.listener.a_2 clickListener;
+    private OnItemClickListener clickListener;
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,7 +64,7 @@ public class ConvenientBanner extends FrameLayout {
     }
 
     /** One page per list item, its view made and filled by a holder from the creator. */
-    public ConvenientBanner a(final com.bigkoo.convenientbanner.a.a_2 creator, final List data) {
+    public ConvenientBanner setPages(final CBViewHolderCreator creator, final List data) {
         this.data = data;
         viewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -77,14 +79,14 @@ public class ConvenientBanner extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                Holder holder = (Holder) creator.a();
+                Holder holder = (Holder) creator.createHolder();
                 View page = holder.createView(getContext());
                 holder.UpdateUI(getContext(), position, data.get(position));
                 page.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (clickListener != null) {
-                            clickListener.a(position);
+                            clickListener.onItemClick(position);
                         }
                     }
                 });
@@ -100,12 +102,12 @@ public class ConvenientBanner extends FrameLayout {
         return this;
     }
 
-    public ConvenientBanner a(ViewPager.OnPageChangeListener listener) {
+    public ConvenientBanner setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         viewPager.addOnPageChangeListener(listener);
         return this;
     }
 
-    public ConvenientBanner a(com.bigkoo.convenientbanner.listener.a_2 listener) {
+    public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
         return this;
     }
@@ -115,19 +117,19 @@ public class ConvenientBanner extends FrameLayout {
     }
 
     /** Shows or hides the page dots. */
-    public ConvenientBanner a(boolean visible) {
+    public ConvenientBanner setPointViewVisible(boolean visible) {
         dots.setVisibility(visible ? VISIBLE : GONE);
         return this;
     }
 
-    public ConvenientBanner a(b_2 align) {
+    public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         dots.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | align.gravity));
         return this;
     }
 
     /** One dot per page: dotImages[0] for the others, dotImages[1] for the current page. */
-    public ConvenientBanner a(int[] dotImages) {
+    public ConvenientBanner setPageIndicator(int[] dotImages) {
         this.dotImages = dotImages;
         dots.removeAllViews();
         for (int i = 0; i < data.size(); i++) {

@@ -19,6 +19,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.idotools.utils.AppUtils;
 import com.idotools.utils.LogUtils;
 import com.idotools.utils.MarketUtils;
@@ -290,19 +292,14 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                         if (bannerResp != null) {
                             AnalyticsManager.logEvent("banner_pullsucceed");
                             final List<BannerResp.BannerData> banners = bannerResp.banner;
-                            mConvenientBanner.a(new com.bigkoo.convenientbanner.a.a_2() {
-                                @Override
-                                public Object a() {
-                                    return createHolder();
-                                }
-
+                            mConvenientBanner.setPages(new CBViewHolderCreator() {
                                 //创建Holder
                                 public BannerViewHolder createHolder() {
                                     return new BannerViewHolder();
                                 }
                             }, banners);
 
-                            mConvenientBanner.a(new ViewPager.OnPageChangeListener() {
+                            mConvenientBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -321,9 +318,9 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                                 }
                             });
 
-                            mConvenientBanner.a(new com.bigkoo.convenientbanner.listener.a_2() {
+                            mConvenientBanner.setOnItemClickListener(new OnItemClickListener() {
                                 @Override
-                                public void a(int position) {
+                                public void onItemClick(int position) {
                                     // The click position indexes straight into the list passed to
                                     // the carousel, so the two must stay the same list.
                                     BannerResp.BannerData bannerData = banners.get(position);
@@ -356,11 +353,11 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                             });
                             iv_mengban.setVisibility(View.VISIBLE);
                             mConvenientBanner.getViewPager().setPageTransformer(true, new DepthPageTransformer());
-                            mConvenientBanner.a(true);
+                            mConvenientBanner.setPointViewVisible(true);
                             //设置指示器位置
-                            mConvenientBanner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+                            mConvenientBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
                             //设置指示器图标
-                            mConvenientBanner.a(new int[]{R.drawable.shape_indicator_default, R.drawable.shape_indicator_selected});
+                            mConvenientBanner.setPageIndicator(new int[]{R.drawable.shape_indicator_default, R.drawable.shape_indicator_selected});
 
                         }
                     }

@@ -1,0 +1,8 @@
+/** Stand-in for ConvenientBanner's item click listener (com.bigkoo.convenientbanner.listener.OnItemClickListener). */
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+
+    /** The page at this position was tapped. */
+    void onItemClick(int position);
+}

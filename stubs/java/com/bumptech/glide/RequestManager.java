@@ -1,18 +1,17 @@
 /**
- * Stand-in for Glide's request (com.bumptech.glide.e_2), also behind Glide.with(..).load(..).into(..):
- * fetches the URL off the main thread, decodes it and sets the bitmap on the main thread.
+ * Stand-in for Glide's request (com.bumptech.glide.RequestManager, from Glide.with), with the options
+ * the app sets on it: fetches the URL off the main thread, decodes it and sets the bitmap on the main thread.
  * A null URL or a failed fetch leaves the view as it is.
  */
 package com.bumptech.glide;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -22,7 +21,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public class e_2 {
+public class RequestManager {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2, new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
@@ -36,42 +35,29 @@ public class e_2 {
 
     private String url;
 
-    /** Starts a request (the context is not needed here). */
-    public static e_2 b(Context context) {
-        return new e_2();
-    }
-
     /** The image URL. */
-    public e_2 a(String url) {
+    public RequestManager load(String url) {
         this.url = url;
         return this;
     }
 
-    public e_2 load(String url) {
-        return a(url);
-    }
-
-    /** Disk cache strategy: nothing is cached here. */
-    public e_2 a(b_2 strategy) {
+    /** Nothing is cached here. */
+    public RequestManager diskCacheStrategy(DiskCacheStrategy strategy) {
         return this;
     }
 
-    /** Center crop. */
-    public e_2 a() {
+    /** An option the app sets whose name its use does not show; it changes nothing here. */
+    public RequestManager a() {
         return this;
     }
 
-    /** Cross fade. */
-    public e_2 c() {
+    /** Another such option. */
+    public RequestManager c() {
         return this;
-    }
-
-    public void into(ImageView view) {
-        a(view);
     }
 
     /** Loads the image into the view. */
-    public void a(final ImageView view) {
+    public void into(final ImageView view) {
         final String url = this.url;
         if (url == null) {
             return;

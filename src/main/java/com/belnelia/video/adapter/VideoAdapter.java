@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belnelia.video.App;
 import com.belnelia.video.R;
 import com.belnelia.video.activity.PlayVideoActivity;
@@ -67,12 +67,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     private void loadImage(String url, ImageView imageView) {
-        e_2.b(imageView.getContext())
-                .a(url)
-                .a(b_2.SOURCE)
+        Glide.with(imageView.getContext())
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .a()
                 .c()
-                .a(imageView);
+                .into(imageView);
     }
 
     @Override

@@ -1,6 +1,6 @@
-/** Stand-in for Glide's disk cache strategy (com.bumptech.glide.load.b.b_2). */
-package com.bumptech.glide.load.b;
+/** Stand-in for Glide's disk cache strategy (com.bumptech.glide.load.engine.DiskCacheStrategy). */
+package com.bumptech.glide.load.engine;
 
-public enum b_2 {
+public enum DiskCacheStrategy {
     SOURCE
 }

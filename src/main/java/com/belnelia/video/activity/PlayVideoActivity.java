@@ -212,7 +212,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
             case R.id.iv_more:
                 int[] location = new int[2];
                 view.getLocationInWindow(location);
-                VideoPopupWindow.showPopupWindow(this, rl_title, currentVideo, location, 3);
+                VideoPopupWindow.showPopupWindow(this, rl_title, currentVideo, location, VideoPopupWindow.FLAG_PLAY_VIDEO);
                 break;
         }
     }

@@ -38,7 +38,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.historyList = historyList;
         // The ad manager is created per adapter instance, so each adapter owns its own ad state.
-        this.nativeAdManager = new HistoryRecordsNativeAdManager(this.context, AppConstants.facebookPlacementId4, 2);
+        this.nativeAdManager = new HistoryRecordsNativeAdManager(this.context, AppConstants.facebookPlacementId4, HistoryRecordsNativeAdManager.FB_FLAG_HISTORY);
         this.inflater = LayoutInflater.from(this.context);
     }
 

@@ -97,7 +97,7 @@ public class PlayVideoRecommendAdapter extends RecyclerView.Adapter {
                     int[] location = new int[2];
                     view.getLocationInWindow(location);
 
-                    VideoPopupWindow.showPopupWindow((Activity) context, view, video, location, 1);
+                    VideoPopupWindow.showPopupWindow((Activity) context, view, video, location, VideoPopupWindow.FLAG_RECOM_VIDEO);
                 }
             });
 

@@ -37,7 +37,7 @@ public class RecordsAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.records = records;
         // The ad manager is created per adapter instance, so each adapter owns its own ad state.
-        this.nativeAdManager = new HistoryRecordsNativeAdManager(this.context, AppConstants.facebookPlacementId5, 3);
+        this.nativeAdManager = new HistoryRecordsNativeAdManager(this.context, AppConstants.facebookPlacementId5, HistoryRecordsNativeAdManager.FB_FLAG_RECORDS);
         this.inflater = LayoutInflater.from(this.context);
     }
 
@@ -78,7 +78,7 @@ public class RecordsAdapter extends RecyclerView.Adapter {
                     // A fresh bean is built from the record so the popup gets the video id, image
                     // and name.
                     VideoBean bean = new VideoBean(recordsBean.getVideoId(), recordsBean.getVideoImgUrl(), recordsBean.getVideoName());
-                    VideoPopupWindow.showPopupWindow((Activity) context, view, bean, location, 2);
+                    VideoPopupWindow.showPopupWindow((Activity) context, view, bean, location, VideoPopupWindow.FLAG_FAVOR_VIDEO);
 
                     // The listener is set statically on the popup, so the last opened row's
                     // listener replaces any earlier one.

@@ -47,7 +47,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.videos = videos;
         this.pageTitle = pageTitle;
-        this.nativeAdManager = new HistoryRecordsNativeAdManager(context, AppConstants.facebookPlacementId1, 1);
+        this.nativeAdManager = new HistoryRecordsNativeAdManager(context, AppConstants.facebookPlacementId1, HistoryRecordsNativeAdManager.FB_FLAG_VIDEO);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     final int[] location = new int[2];
                     view.getLocationInWindow(location);
 
-                    VideoPopupWindow.showPopupWindow((Activity) context, view, video, location, 0);
+                    VideoPopupWindow.showPopupWindow((Activity) context, view, video, location, VideoPopupWindow.FLAG_VIDEO);
                 }
             });
         } else if (viewHolder instanceof HistoryNativeAdViewHolder) {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** About, Settings, Privacy policy and the main screen's overflow menu (issue 9). */
+/** About, Settings, Privacy policy and the main screen's overflow menu. */
 public class AboutSettingsTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Channel management (issue 6), from MainActivity's add-channel button. */
+/** Channel management, from MainActivity's add-channel button. */
 public class ChannelActivityTest extends AppTestBase {
 
     private MainActivity main;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** History and favourites (issue 7), from MainActivity's history button. */
+/** History and favourites, from MainActivity's history button. */
 public class HistoryActivityTest extends AppTestBase {
 
     private static final String[] IDS = {"mus01", "mus02", "mus03", "mus04", "mus05", "mus06", "mus07"};

@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen's jobs (issue 5), run from MainActivity against the media-server stand-in. */
+/** The main screen's jobs, run from MainActivity against the media-server stand-in. */
 public class MainActivityTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity activity;
@@ -178,7 +178,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void job1_tabsFollowSavedOrderAndPagerAndTitlesSelectEachOther() throws Exception {
+    public void tabsFollowSavedOrderAndPagerAndTitlesSelectEachOther() throws Exception {
         saveChannels("3", "1", "2");
         launchLoaded();
         assertEquals(Arrays.asList("Comedy", "Music", "Sports"), titles());
@@ -201,7 +201,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void job2_tabVideosShowNameDurationCountAndAdRows() throws Exception {
+    public void tabVideosShowNameDurationCountAndAdRows() throws Exception {
         launchLoaded();
         RecyclerView list = page();
         assertEquals("Live at the Harbour: Full Concert", videoNames().get(0));
@@ -222,7 +222,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void job3_scrollToBottomLoadsNextPagesUntilTheLast() throws Exception {
+    public void scrollToBottomLoadsNextPagesUntilTheLast() throws Exception {
         launchLoaded();
         assertNotNull(page().findViewById(R.id.progressBar));
         scrollToBottom();
@@ -255,7 +255,7 @@ public class MainActivityTest extends AppTestBase {
      * the bar open and the list at its top.
      */
     @Test
-    public void job4_listDragsMoveTheAppBarAndPullRefreshesOnlyWithItOpenAndTheListAtItsTop() throws Exception {
+    public void listDragsMoveTheAppBarAndPullRefreshesOnlyWithItOpenAndTheListAtItsTop() throws Exception {
         launchLoaded();
         AppBarLayout bar = (AppBarLayout) activity.findViewById(R.id.id_appbar_layout);
         int range = bar.getTotalScrollRange();
@@ -306,7 +306,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void job4_emptyRefreshAnswerShowsNoLatestData() throws Exception {
+    public void emptyRefreshAnswerShowsNoLatestData() throws Exception {
         launchLoaded();
         HttpServer empty = serve("{}");
         try {
@@ -326,7 +326,7 @@ public class MainActivityTest extends AppTestBase {
 
     /** Tab settings with ads but no related-ads part still show the tab's page. */
     @Test
-    public void job1_tabsWithoutRelatedAdSettingsStillShowTheirPage() throws Exception {
+    public void tabsWithoutRelatedAdSettingsStillShowTheirPage() throws Exception {
         HttpServer server = serve("{\"tabs\":[{\"index\":\"1\",\"title\":{\"en_US\":\"Music\"}}],"
                 + "\"adConf\":{\"interval\":\"3\",\"count\":\"1\"}}");
         try {
@@ -344,7 +344,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void job5_bannersShowWithDotsAndOpenVideoMarketOrBrowser() throws Exception {
+    public void bannersShowWithDotsAndOpenVideoMarketOrBrowser() throws Exception {
         launchLoaded();
         final ConvenientBanner banner = (ConvenientBanner) activity.findViewById(R.id.convenientBanner);
         waitUntil(new Callable<Boolean>() {
@@ -393,7 +393,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void job6_videoImageOpensPlayerAndMoreOpensMenu() throws Exception {
+    public void videoImageOpensPlayerAndMoreOpensMenu() throws Exception {
         launchLoaded();
         View row = page().getChildAt(2);
         row.findViewById(R.id.iv_video_img).performClick();
@@ -408,7 +408,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void job7_historyChannelAndOverflowButtons() throws Exception {
+    public void historyChannelAndOverflowButtons() throws Exception {
         launchLoaded();
         activity.findViewById(R.id.id_iv_history).performClick();
         assertEquals(HistoryActivity.class.getName(),
@@ -443,7 +443,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void job8_backTwiceWithinTwoSecondsCloses() throws Exception {
+    public void backTwiceWithinTwoSecondsCloses() throws Exception {
         launchLoaded();
         activity.onBackPressed();
         assertEquals(app.getString(R.string.string_press_again), ShadowToast.getTextOfLatestToast());
@@ -457,7 +457,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void job9_launchIntentWithAVideoOpensItOnlyWhenComplete() {
+    public void launchIntentWithAVideoOpensItOnlyWhenComplete() {
         Intent intent = new Intent(app, MainActivity.class)
                 .putExtra("videoId", "mus02").putExtra("videoImgUrl", "http://x/img.png").putExtra("videoTitle", "Piano");
         launch(intent);
@@ -472,7 +472,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void job10_networkDownShowsNoNetwork() {
+    public void networkDownShowsNoNetwork() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         launch(new Intent(app, MainActivity.class));
@@ -480,7 +480,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void job10_mediaServerDownLeavesTheScreenEmpty() throws Exception {
+    public void mediaServerDownLeavesTheScreenEmpty() throws Exception {
         MediaServer.stop();
         try {
             launch(new Intent(app, MainActivity.class));

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** The play screen (issue 8), opened from a video tapped on the main screen, with the player stand-in. */
+/** The play screen, opened from a video tapped on the main screen, with the player stand-in. */
 public class PlayVideoActivityTest extends AppTestBase {
 
     private MainActivity main;

@@ -151,7 +151,7 @@ public class AboutActivity extends BaseActivity
                 AnalyticsManager.logEvent("about_rate");
                 break;
             case R.id.tv_share:
-                ShareUtils.shareText(this, AppConstants.token);
+                ShareUtils.shareText(this, AppConstants.shareUrl);
                 AnalyticsManager.logEvent("about_share");
                 break;
             case R.id.tv_update:

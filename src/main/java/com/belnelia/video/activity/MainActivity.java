@@ -364,15 +364,15 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                 });
     }
 
-    private void reportBannerClick(String s) {
+    private void reportBannerClick(String position) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("position", s);
+        params.put("position", position);
         AnalyticsManager.logEventWithParams(context, "banner_click", params);
     }
 
-    private void reportBannerShow(String s) {
+    private void reportBannerShow(String position) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("position", s);
+        params.put("position", position);
         AnalyticsManager.logEventWithParams(context, "banner_show", params);
     }
 
@@ -503,8 +503,8 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
         float abs = Math.abs(verticalOffset);
         // The title fades as the bar collapses. Example: an offset of -150 with a range of 300
         // gives alpha 0.5. A range of 0 would divide by zero and produce NaN.
-        float i = (abs / appBarLayout.getTotalScrollRange()) * 1f;
-        fl_title.setAlpha(1 - i);
+        float collapsed = abs / appBarLayout.getTotalScrollRange();
+        fl_title.setAlpha(1 - collapsed);
     }
 
     /**

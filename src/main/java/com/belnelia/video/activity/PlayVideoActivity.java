@@ -332,8 +332,8 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
      * Fullscreen 接口方法
      */
     @Override
-    public void onFullscreen(boolean wasRestored) {
-        LogUtils.log("执行onFullscreen" + wasRestored);
+    public void onFullscreen(boolean fullscreen) {
+        LogUtils.log("执行onFullscreen" + fullscreen);
     }
 
     /**
@@ -427,17 +427,17 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements View.OnCli
     }
 
     @Override
-    public void onBuffering(boolean b) {
+    public void onBuffering(boolean buffering) {
         LogUtils.log(" onBuffering");
     }
 
     @Override
-    public void onSeekTo(int i) {
-        LogUtils.log(" onSeekTo  " + i);
+    public void onSeekTo(int newPositionMillis) {
+        LogUtils.log(" onSeekTo  " + newPositionMillis);
         if (youTubePlayer != null) {
             // Compares the seek target with the current player position to tell forward from
             // backward seeks.
-            if (i > youTubePlayer.getCurrentTimeMillis()) {
+            if (newPositionMillis > youTubePlayer.getCurrentTimeMillis()) {
                 AnalyticsManager.logEvent("play_forward");
             } else {
                 AnalyticsManager.logEvent("play_rewind");

@@ -45,5 +45,5 @@ public class AppConstants {
     /**
      * The text shared for the app: a link to its store page.
      */
-    public static String token = "https://play.google.com/store/apps/details?id=com.belnelia.video";
+    public static String shareUrl = "https://play.google.com/store/apps/details?id=com.belnelia.video";
 }

@@ -92,7 +92,7 @@ public class AboutSettingsTest extends AppTestBase {
     public void menuOpensSettingsAboutShareAndClosesOnATapOutsideTheItems() {
         start(SettingActivity.class, tapMenu(R.id.tv_setting));
         start(AboutActivity.class, tapMenu(R.id.tv_about));
-        assertEquals(AppConstants.token, shared(tapMenu(R.id.tv_share)));
+        assertEquals(AppConstants.shareUrl, shared(tapMenu(R.id.tv_share)));
         PopupWindow popup = menu();
         click(popup.getContentView());
         assertFalse(popup.isShowing());
@@ -108,7 +108,7 @@ public class AboutSettingsTest extends AppTestBase {
         assertEquals("V 1.0", text(about, R.id.id_tv_app_name_version_code));
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.belnelia.video"),
                 tap(about, R.id.tv_rate).getData());
-        assertEquals(AppConstants.token, shared(tap(about, R.id.tv_share)));
+        assertEquals(AppConstants.shareUrl, shared(tap(about, R.id.tv_share)));
         assertEquals(Uri.parse("market://details?id=com.belnelia.video"), tap(about, R.id.tv_update).getData());
         start(PrivatePolicyActivity.class, tap(about, R.id.tv_privacy));
         click(about.findViewById(R.id.iv_right));

@@ -75,7 +75,7 @@ public class MainPopupWindow {
 			dismissPopup(popupWindow);
 			switch (view.getId()) {
 				case R.id.tv_share:
-					ShareUtils.shareText(activity, AppConstants.token);
+					ShareUtils.shareText(activity, AppConstants.shareUrl);
 					break;
 				case R.id.tv_setting:
 					// Each navigation is followed by the slide-in transition, which has to come

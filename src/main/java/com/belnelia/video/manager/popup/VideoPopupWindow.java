@@ -27,7 +27,7 @@ import com.belnelia.video.view.shadow.ShadowViewDrawable;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
- * Per-video menu with favorite toggle and share. The FLAG_* values passed as isVideo select the
+ * Per-video menu with favorite toggle and share. The FLAG_* values passed as flag select the
  * placement and which analytics events are logged.
  */
 public class VideoPopupWindow {
@@ -42,7 +42,7 @@ public class VideoPopupWindow {
      * 显示弹出框
      */
     public static void showPopupWindow(Activity activity, View anchorView,
-                                       VideoBean bean, int[] location, int isVideo) {
+                                       VideoBean bean, int[] location, int flag) {
         // True means not yet a favorite; this is the inverted result of searchRecordsBeanByID.
         boolean videoIsExit = SqliteManager.getInstance().searchRecordsBeanByID(bean.videoId);
         View contentView = LayoutInflater.from(activity).inflate(
@@ -60,38 +60,38 @@ public class VideoPopupWindow {
             favoriteView.setText(R.string.string_favorited);
         }
         favoriteView
-                .setOnClickListener(new MyOnClickListener(activity, popupWindow, bean, videoIsExit, isVideo));
+                .setOnClickListener(new MyOnClickListener(activity, popupWindow, bean, videoIsExit, flag));
         contentView.findViewById(R.id.tv_share)
-                .setOnClickListener(new MyOnClickListener(activity, popupWindow, bean, videoIsExit, isVideo));
+                .setOnClickListener(new MyOnClickListener(activity, popupWindow, bean, videoIsExit, flag));
         contentView
-                .setOnClickListener(new MyOnClickListener(activity, popupWindow, bean, videoIsExit, isVideo));
+                .setOnClickListener(new MyOnClickListener(activity, popupWindow, bean, videoIsExit, flag));
         popupWindow.setAnimationStyle(R.style.style_popup_anim);
 
         // On the playback screen the popup drops below the anchor, using location[0] only as the x
         // offset. There is no shadow and no "more" analytics event.
-        if (isVideo == FLAG_PLAY_VIDEO) {
+        if (flag == FLAG_PLAY_VIDEO) {
             popupWindow.showAsDropDown(anchorView, location[0], 0);
         } else {
             // 四边阴影
-            ShadowProperty sp = new ShadowProperty()
+            ShadowProperty shadowProperty = new ShadowProperty()
                     .setShadowColor(0x25000000)
                     .setShadowDx(UIUtil.dip2px(activity.getApplicationContext(), 0.2))
                     .setShadowRadius(UIUtil.dip2px(activity.getApplicationContext(), 3))
                     .setShadowSide(0x1111);
 
-            ShadowViewDrawable sp2 = new ShadowViewDrawable(sp, Color.WHITE, 0.0f, 0.0f);
-            ViewCompat.setBackground(contentView, sp2);
+            ShadowViewDrawable shadowDrawable = new ShadowViewDrawable(shadowProperty, Color.WHITE, 0.0f, 0.0f);
+            ViewCompat.setBackground(contentView, shadowDrawable);
             // Software layering is needed because the shadow drawable's blur does not render on a
             // hardware layer.
             ViewCompat.setLayerType(contentView, View.LAYER_TYPE_SOFTWARE, null);
             // Placed at the absolute coordinates, 30dp lower; location needs two entries.
             popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0],
                     location[1] + DensityUtils.dp2px(30f));
-            if (isVideo == FLAG_VIDEO) {
+            if (flag == FLAG_VIDEO) {
                 AnalyticsManager.logEvent("video_tab_more");
-            } else if (isVideo == FLAG_RECOM_VIDEO) {
+            } else if (flag == FLAG_RECOM_VIDEO) {
                 AnalyticsManager.logEvent("video_recom_more");
-            } else if (isVideo == FLAG_FAVOR_VIDEO) {
+            } else if (flag == FLAG_FAVOR_VIDEO) {
                 AnalyticsManager.logEvent("video_favor_more");
             }
         }
